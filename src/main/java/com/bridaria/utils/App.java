@@ -1,0 +1,6 @@
+package com.bridaria.utils;
+
+import android.app.Application;
+
+public class App extends Application {
+}
