@@ -1,6 +1,5 @@
 package com.bridaria;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Gravity;
@@ -12,15 +11,15 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start: launches ActHome as the launcher intent does, opens its drawer and writes
- * target/screen-home.png. Run with: mvn -q test -Dtest=Start
+ * The start: runs the backend replacement, launches ActHome as the launcher intent does (signed in as
+ * the seed data's user 1), opens its drawer and writes target/screen-home.png.
+ * Run with: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,8 +28,9 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ActHome home = Robolectric.buildActivity(ActHome.class, launcher).setup().visible().get();
+        TestApp.startServer();
+        TestApp.signIn("1");
+        ActHome home = TestApp.launchHome();
         ActHome.drawer.openDrawer(Gravity.LEFT, false);
         ShadowLooper.idleMainLooper();
 

@@ -5,9 +5,11 @@ import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import com.bridaria.R;
 import com.bridaria.databinding.XmlHomeBinding;
+import com.bridaria.making.fragment.FragmentCollectionTargetAchievement;
 
 public class ActHome extends AppCompatActivity {
 
@@ -22,5 +24,15 @@ public class ActHome extends AppCompatActivity {
         setContentView(binding.getRoot());
         drawer = binding.drawerLayout;
         findViewById(R.id.ivHomeMenu).setOnClickListener(v -> drawer.openDrawer(Gravity.LEFT));
+        binding.trCollectionwiseTargetAchievement.setOnClickListener(v -> openScreen(new FragmentCollectionTargetAchievement()));
+    }
+
+    /** Opens a drawer row's screen in content_frame, as the screens open one another. */
+    private void openScreen(Fragment fragment) {
+        drawer.closeDrawer(Gravity.LEFT);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, fragment)
+                .addToBackStack(null)
+                .commit();
     }
 }

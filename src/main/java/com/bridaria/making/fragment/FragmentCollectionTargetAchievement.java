@@ -41,7 +41,7 @@ import com.bridaria.model.ModelCollectionDate;
 import com.bridaria.model.Months;
 import com.bridaria.model.TotTarget;
 import com.bridaria.utils.ClassConnectionDetector;
-import com.bridaria.utils.MyRetofit;
+import com.bridaria.utils.MyRetrofit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -264,7 +264,7 @@ public class FragmentCollectionTargetAchievement extends Fragment {
             HashMap<String, String> params = new HashMap<>();
             params.put("userId", empId);
             params.put("targetId", fld_emp_target_id);
-            MyRetofit.getRetrofitAPI().getCollectionWiseTarget(params).enqueue(new Callback<BaseModelSale<List<CollectionWiseTargetAchievement>>>() {
+            MyRetrofit.getRetrofitAPI().getCollectionWiseTarget(params).enqueue(new Callback<BaseModelSale<List<CollectionWiseTargetAchievement>>>() {
                 @Override
                 public void onResponse(Call<BaseModelSale<List<CollectionWiseTargetAchievement>>> call, Response<BaseModelSale<List<CollectionWiseTargetAchievement>>> response) {
                     progressDialog.dismiss();
@@ -385,7 +385,7 @@ public class FragmentCollectionTargetAchievement extends Fragment {
             HashMap<String, String> params = new HashMap<>();
             params.put("userId", empId);
 
-            MyRetofit.getRetrofitAPI().getTargetDatesCollection(params).enqueue(new Callback<BaseRetroResponse<ArrayList<ModelCollectionDate>>>() {
+            MyRetrofit.getRetrofitAPI().getTargetDatesCollection(params).enqueue(new Callback<BaseRetroResponse<ArrayList<ModelCollectionDate>>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<ArrayList<ModelCollectionDate>>> call, Response<BaseRetroResponse<ArrayList<ModelCollectionDate>>> response) {
                     progressDialog.dismiss();

@@ -1,0 +1,52 @@
+package com.bridaria;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.bridaria.backend.Backend;
+import com.bridaria.making.activity.ActHome;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Runs the app as it joins itself: the backend replacement, a signed-in user and ActHome. */
+public final class TestApp {
+
+    private TestApp() {
+    }
+
+    /** Starts the backend replacement on a free port and points the app's setting at it. */
+    public static Backend startServer() throws Exception {
+        Backend backend = new Backend(0);
+        ClassGlobal.Base_Url = backend.baseUrl();
+        ClassGlobal.IMAGE_URL = backend.imageUrl();
+        return backend;
+    }
+
+    /** Stores the signed-in user as the login screen does. */
+    public static void signIn(String userId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("bridaria", Context.MODE_PRIVATE)
+                .edit().putString("user_id", userId).commit();
+    }
+
+    public static ActHome launchHome() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(ActHome.class, launcher).setup().visible().get();
+    }
+
+    /** Lets the main looper run until the condition holds (the server answers on it), at most ~10 s. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // a frame: layouts and animations run
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+}
