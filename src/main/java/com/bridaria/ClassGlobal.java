@@ -1,8 +1,125 @@
 package com.bridaria;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+
+import com.bridaria.model.BaseRetroResponse;
+import com.bridaria.utils.MyRetrofit;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 public class ClassGlobal {
 
     /** The server's API root and image folder; App reads both from res/values when it starts. */
     public static String Base_Url = "";
     public static String IMAGE_URL = "";
+
+    /** The action of the location fix broadcast (double extras "latitude" and "longitude"). */
+    public static final String BROADCAST_NAME = "com.bridaria.LOCATION_FIX";
+
+    public static ProgressDialog showProgressDialog(Context context, String message) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
+        dialog.show();
+        return dialog;
+    }
+
+    /** OK runs positive; a cancelable dialog also offers Cancel (negative may be null). */
+    public static AlertDialog getAlertDialogSec(Context context, String title, String message,
+            DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative, boolean cancelable) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton("OK", positive);
+        if (cancelable) {
+            builder.setNegativeButton("Cancel", negative);
+        }
+        return builder.create();
+    }
+
+    public static void showErrorDialog(Context context, String message, DialogInterface.OnClickListener ok) {
+        new AlertDialog.Builder(context).setTitle("Error").setMessage(message).setPositiveButton("OK", ok).show();
+    }
+
+    public static void showWarningDialog(Context context, String message, DialogInterface.OnClickListener ok) {
+        new AlertDialog.Builder(context).setTitle("Warning").setMessage(message).setPositiveButton("OK", ok).show();
+    }
+
+    /** The error dialog for a request that got no answer. */
+    public static void showResponseError(Context context, Throwable t, DialogInterface.OnClickListener ok) {
+        String message = t instanceof IOException || t.getCause() instanceof IOException
+                ? "Unable to reach the server, please check your internet connection and try again."
+                : context.getString(R.string.error_message);
+        showErrorDialog(context, message, ok);
+    }
+
+    /** The address lines of the place at the coordinates, or "" when none is known. */
+    public static String getGeoAddress(Context context, double latitude, double longitude) {
+        try {
+            List<Address> addresses = new Geocoder(context, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
+            if (addresses == null || addresses.isEmpty()) {
+                return "";
+            }
+            Address address = addresses.get(0);
+            StringBuilder text = new StringBuilder();
+            for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                text.append(i > 0 ? ", " : "").append(address.getAddressLine(i));
+            }
+            return text.toString();
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Reports a call to the server (strUserId, strCallToId, strMobNo, strType, strTime). */
+    public static void addCallingHistory(HashMap<String, String> map) {
+        MyRetrofit.getRetrofitAPI().addCallingHistory(map).enqueue(new Callback<BaseRetroResponse<String>>() {
+            @Override
+            public void onResponse(Call<BaseRetroResponse<String>> call, Response<BaseRetroResponse<String>> response) {
+            }
+
+            @Override
+            public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t) {
+            }
+        });
+    }
+
+    /** Calls the number, or asks for the phone permission first. */
+    public static void startCall(Activity activity, ActivityResultLauncher<String> permission, String mobileNo) {
+        if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobileNo)));
+        } else {
+            permission.launch(android.Manifest.permission.CALL_PHONE);
+        }
+    }
 }

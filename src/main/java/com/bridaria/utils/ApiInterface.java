@@ -8,11 +8,17 @@ import com.bridaria.model.ModelCollectionDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 
 /** The server's calls: each path is the method's name, maps go as form fields. */
 public interface ApiInterface {
@@ -24,4 +30,13 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getCollectionWiseTarget")
     Call<BaseModelSale<List<CollectionWiseTargetAchievement>>> getCollectionWiseTarget(@FieldMap HashMap<String, String> map);
+
+    // Dealer locations (FragmentPinLocation) and the IN/OUT punch (ActHome)
+    @FormUrlEncoded
+    @POST("addCallingHistory")
+    Call<BaseRetroResponse<String>> addCallingHistory(@FieldMap HashMap<String, String> map);
+
+    @Multipart
+    @POST("add_in_out_details")
+    Call<BaseRetroResponse<String>> add_in_out_details(@PartMap Map<String, RequestBody> fields, @Part MultipartBody.Part selfie);
 }
