@@ -34,6 +34,10 @@ public final class TestApp {
     }
 
     public static ActHome launchHome() {
+        // A device creates the manifest's providers as the app starts (Picasso's gives it its context);
+        // Robolectric creates one when it is first asked for.
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.bridaria.com.squareup.picasso").close();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(ActHome.class, launcher).setup().visible().get();
     }

@@ -66,9 +66,6 @@ public class ListAdaptersTest {
         backend = TestApp.startServer();
         TestApp.signIn("1");
         home = TestApp.launchHome();
-        // A device creates the manifest's providers as the app starts (Picasso's gives it its context);
-        // Robolectric creates one when it is first asked for.
-        home.getContentResolver().acquireContentProviderClient("com.bridaria.com.squareup.picasso").close();
     }
 
     @After
