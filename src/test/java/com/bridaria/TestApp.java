@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.bridaria.backend.Backend;
 import com.bridaria.making.activity.ActHome;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -34,6 +35,7 @@ public final class TestApp {
     }
 
     public static ActHome launchHome() {
+        Robolectric.setupContentProvider(PicassoProvider.class); // Android starts the manifest's providers with the app
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(ActHome.class, launcher).setup().visible().get();
     }

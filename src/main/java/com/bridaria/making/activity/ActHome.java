@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.bridaria.R;
 import com.bridaria.databinding.XmlHomeBinding;
 import com.bridaria.making.fragment.FragmentCollectionTargetAchievement;
+import com.bridaria.making.fragment.FragmentSchemes;
 
 public class ActHome extends AppCompatActivity {
 
@@ -25,6 +26,7 @@ public class ActHome extends AppCompatActivity {
         drawer = binding.drawerLayout;
         findViewById(R.id.ivHomeMenu).setOnClickListener(v -> drawer.openDrawer(Gravity.LEFT));
         binding.trCollectionwiseTargetAchievement.setOnClickListener(v -> openScreen(new FragmentCollectionTargetAchievement()));
+        binding.trSchemes.setOnClickListener(v -> openScreen(new FragmentSchemes()));
     }
 
     /** Opens a drawer row's screen in content_frame, as the screens open one another. */

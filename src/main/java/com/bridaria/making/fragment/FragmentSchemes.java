@@ -46,8 +46,6 @@ import com.bridaria.model.Schemes;
 import com.bridaria.model.Schemesnew;
 import com.bridaria.model.State;
 import com.bridaria.utils.ClassConnectionDetector;
-import com.bridaria.utils.FragmentFullScreenImageview;
-import com.bridaria.utils.MyRetofit;
 import com.bridaria.utils.MyRetrofit;
 import com.squareup.picasso.Picasso;
 
@@ -458,7 +456,7 @@ public class FragmentSchemes extends Fragment {
             map.put("user_id", userId);
             map.put("searchText", strSearchText);
 
-            MyRetofit.getRetrofitAPI().get_state(map)
+            MyRetrofit.getRetrofitAPI().get_state(map)
                     .enqueue(new Callback<BaseRetroResponse<ArrayList<State>>>() {
                         @Override
                         public void onResponse(@NotNull Call<BaseRetroResponse<ArrayList<State>>> call, @NotNull Response<BaseRetroResponse<ArrayList<State>>> response) {
@@ -513,7 +511,7 @@ public class FragmentSchemes extends Fragment {
             HashMap<String, String> map = new HashMap<>();
 
 
-            MyRetofit.getRetrofitAPI().getSchemesTypes(map)
+            MyRetrofit.getRetrofitAPI().getSchemesTypes(map)
                     .enqueue(new Callback<BaseRetroResponse<ArrayList<ModelSchemeTypes>>>() {
                         @Override
                         public void onResponse(@NotNull Call<BaseRetroResponse<ArrayList<ModelSchemeTypes>>> call, @NotNull Response<BaseRetroResponse<ArrayList<ModelSchemeTypes>>> response) {
@@ -774,7 +772,7 @@ public class FragmentSchemes extends Fragment {
                         if (ext.equals("pdf")) {
                             openPdf(imagePath);
                         } else {
-                            FragmentFullScreenImageview fragmentFullScreenImageview = new FragmentFullScreenImageview();
+                            FragmentFullScreenViewImage fragmentFullScreenImageview = new FragmentFullScreenViewImage();
                             // Assumes the row's context is an AppCompatActivity hosting
                             // R.id.content_frame.
                             FragmentTransaction ft = ((AppCompatActivity) v.getContext()).getSupportFragmentManager().beginTransaction();

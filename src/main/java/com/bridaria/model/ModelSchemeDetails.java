@@ -1,0 +1,4 @@
+package com.bridaria.model;
+
+public class ModelSchemeDetails {
+}

@@ -1,0 +1,159 @@
+package com.bridaria.making.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridaria.ClassGlobal;
+import com.bridaria.R;
+import com.bridaria.TestApp;
+import com.bridaria.backend.Backend;
+import com.bridaria.making.activity.ActHome;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FragmentSchemesTest {
+
+    private Backend backend;
+    private ActHome home;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestApp.startServer();
+        TestApp.signIn("1");
+        home = TestApp.launchHome();
+        home.findViewById(R.id.trSchemes).performClick();
+        TestApp.waitUntil(() -> home.findViewById(R.id.spSchemeType) != null
+                && ((Spinner) home.findViewById(R.id.spSchemeType)).getCount() == 3); // the scheme types
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheSchemesOfTheStateAndMonthWithPictureOrPdfIcon() throws Exception {
+        search(2); // March 2025
+        RecyclerView rows = rows();
+
+        assertEquals(1, backend.received("get_state").size());
+        Backend.Request sent = backend.received("getSchemes").get(0);
+        assertEquals("27 2025 3", sent.field("stateId") + " " + sent.field("year") + " " + sent.field("month"));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Kharif booking offer", text(rows.getChildAt(0), R.id.tvRemark));
+        assertEquals(40, loadedWidth(rows.getChildAt(0).findViewById(R.id.imgSchemes))); // the served PNG
+        assertEquals("Rabi rate list", text(rows.getChildAt(1), R.id.tvRemark));
+        ImageView pdf = rows.getChildAt(1).findViewById(R.id.imgSchemes);
+        assertEquals(R.drawable.ic_pdf, shadowOf(pdf.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.progressView).getVisibility());
+    }
+
+    @Test
+    public void tappingAnImageOpensItFullScreen() throws Exception {
+        search(2);
+        rows().getChildAt(0).findViewById(R.id.imgSchemes).performClick();
+        TestApp.waitUntil(() -> shown() instanceof FragmentFullScreenViewImage);
+
+        assertEquals(ClassGlobal.IMAGE_URL + "Scheme/kharif_offer_2025.png",
+                shown().requireArguments().getString("imagePath"));
+        assertEquals(40, loadedWidth(home.findViewById(R.id.ivFullScreenImage)));
+    }
+
+    @Test
+    public void asksForAStateAndSaysWhenAMonthHasNoSchemes() throws Exception {
+        home.findViewById(R.id.btnSearch).performClick();
+        assertEquals("Please search state name..!", ShadowToast.getTextOfLatestToast());
+
+        search(0); // January 2025
+        TestApp.waitUntil(() -> "No Schemes found.!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", backend.received("getSchemes").get(0).field("month"));
+    }
+
+    /** Types "Mah", picks Maharashtra from the dropdown, picks 2025 and the month, taps Search. */
+    private void search(int month) throws Exception {
+        AutoCompleteTextView atv = home.findViewById(R.id.atvStateSearch);
+        for (String letter : new String[] {"M", "a", "h"}) {
+            atv.append(letter);
+        }
+        TestApp.waitUntil(atv::isPopupShowing);
+        Backend.Request sent = backend.received("get_state").get(0);
+        assertEquals("1 Mah", sent.field("user_id") + " " + sent.field("searchText"));
+        ListView dropDown = dropDownList();
+        assertEquals("Maharashtra", dropDown.getItemAtPosition(0).toString());
+        dropDown.performItemClick(dropDown.getChildAt(0), 0, 0);
+
+        Spinner years = home.findViewById(R.id.spYear);
+        for (int i = 0; i < years.getCount(); i++) {
+            if (years.getItemAtPosition(i).equals("2025")) {
+                years.setSelection(i);
+            }
+        }
+        ((Spinner) home.findViewById(R.id.spMonth)).setSelection(month);
+        ShadowLooper.idleMainLooper(); // the spinners report their picks
+        home.findViewById(R.id.btnSearch).performClick();
+    }
+
+    private RecyclerView rows() throws Exception {
+        RecyclerView rows = home.findViewById(R.id.recyclerView);
+        TestApp.waitUntil(() -> rows.getChildCount() > 0);
+        return rows;
+    }
+
+    private Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** The width of the bitmap Picasso put into the view, once it has loaded. */
+    private static int loadedWidth(ImageView view) throws Exception {
+        TestApp.waitUntil(() -> view.getDrawable() instanceof BitmapDrawable);
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
+    }
+
+    private static ListView dropDownList() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            ListView list = findList(windows.getRootView(name));
+            if (list != null) {
+                return list;
+            }
+        }
+        throw new AssertionError("no dropdown shown");
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
