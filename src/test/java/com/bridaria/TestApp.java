@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.bridaria.backend.Backend;
 import com.bridaria.making.activity.ActHome;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;

@@ -74,6 +74,7 @@ public class Backend {
         }
         new CollectionTargets(this);
         new PinLocations(this);
+        new Schemes(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/", this::serveApi);
         server.createContext("/images/", this::serveImage);

@@ -4,15 +4,18 @@ import com.bridaria.model.BaseModelSale;
 import com.bridaria.model.BaseRetroResponse;
 import com.bridaria.model.CollectionWiseTargetAchievement;
 import com.bridaria.model.ModelCollectionDate;
+import com.bridaria.model.ModelSchemeTypes;
+import com.bridaria.model.Schemesnew;
+import com.bridaria.model.State;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.Call;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
@@ -39,4 +42,16 @@ public interface ApiInterface {
     @Multipart
     @POST("add_in_out_details")
     Call<BaseRetroResponse<String>> add_in_out_details(@PartMap Map<String, RequestBody> fields, @Part MultipartBody.Part selfie);
+    // FragmentSchemes
+    @FormUrlEncoded
+    @POST("get_state")
+    Call<BaseRetroResponse<ArrayList<State>>> get_state(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getSchemesTypes")
+    Call<BaseRetroResponse<ArrayList<ModelSchemeTypes>>> getSchemesTypes(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getSchemes")
+    Call<BaseRetroResponse<ArrayList<Schemesnew>>> getSchemes(@FieldMap Map<String, String> map);
 }

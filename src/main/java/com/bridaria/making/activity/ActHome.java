@@ -53,6 +53,7 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.bridaria.making.fragment.FragmentSchemes;
 
 public class ActHome extends AppCompatActivity {
 
@@ -87,6 +88,7 @@ public class ActHome extends AppCompatActivity {
             drawer.closeDrawer(Gravity.LEFT);
             showCustomSelfieDialog();
         });
+        binding.trSchemes.setOnClickListener(v -> openScreen(new FragmentSchemes()));
     }
 
     /** Opens a drawer row's screen in content_frame, as the screens open one another. */
