@@ -11,6 +11,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -23,7 +24,11 @@ import androidx.fragment.app.FragmentTransaction;
 import com.bridaria.model.BaseRetroResponse;
 import com.bridaria.utils.MyRetrofit;
 
+import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -136,5 +141,25 @@ public class ClassGlobal {
         } else {
             permission.launch(android.Manifest.permission.CALL_PHONE);
         }
+    }
+
+    /** The value rounded half up to that many decimals, as plain digits (screens parse it back). */
+    public static String roundTarget(double value, int places) {
+        return BigDecimal.valueOf(value).setScale(places, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The file's bytes as base64, or "" when it cannot be read. */
+    public static String getBase64FromImgPath(String filePath) {
+        try {
+            return Base64.encodeToString(Files.readAllBytes(new File(filePath).toPath()), Base64.NO_WRAP);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** True when the images on the device may be read and written. */
+    public static boolean checkPermissions(Context context) {
+        return ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 }

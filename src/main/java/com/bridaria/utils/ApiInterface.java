@@ -3,7 +3,11 @@ package com.bridaria.utils;
 import com.bridaria.model.BaseModelSale;
 import com.bridaria.model.BaseRetroResponse;
 import com.bridaria.model.CollectionWiseTargetAchievement;
+import com.bridaria.model.DAResult;
+import com.bridaria.model.ExpenseDate;
+import com.bridaria.model.ExpenseParameters;
 import com.bridaria.model.ModelCollectionDate;
+import com.bridaria.model.Vehicle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,4 +43,25 @@ public interface ApiInterface {
     @Multipart
     @POST("add_in_out_details")
     Call<BaseRetroResponse<String>> add_in_out_details(@PartMap Map<String, RequestBody> fields, @Part MultipartBody.Part selfie);
+
+    // Expense entry (FragmentExpenseMaster)
+    @FormUrlEncoded
+    @POST("getVehicleType")
+    Call<BaseRetroResponse<ArrayList<Vehicle>>> getVehicleType(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getExpenseParameters")
+    Call<BaseRetroResponse<ArrayList<ExpenseParameters>>> getExpenseParameters(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getExpensesDateStatus")
+    Call<BaseRetroResponse<ExpenseDate>> getExpensesDateStatus(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("checkDAType")
+    Call<BaseRetroResponse<DAResult>> checkDAType(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("add_expense_details")
+    Call<BaseRetroResponse<String>> add_expense_details(@FieldMap Map<String, String> map);
 }

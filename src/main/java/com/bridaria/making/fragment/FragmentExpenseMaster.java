@@ -297,6 +297,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
         etRemark = myview.findViewById(R.id.etRemark);
         spinner_traveling_mode = myview.findViewById(R.id.spinner_traveling_mode);
         spinnerFuleType = myview.findViewById(R.id.spinnerFuleType);
+        ivEdit = myview.findViewById(R.id.ivEdit);
 
         tbFuelType = myview.findViewById(R.id.tbFuelType);
         tbFuelRate = myview.findViewById(R.id.tbFuelRate);
