@@ -3,10 +3,14 @@ package com.bridaria.utils;
 import com.bridaria.model.BaseModelSale;
 import com.bridaria.model.BaseRetroResponse;
 import com.bridaria.model.CollectionWiseTargetAchievement;
+import com.bridaria.model.DAResult;
+import com.bridaria.model.ExpenseDate;
+import com.bridaria.model.ExpenseParameters;
 import com.bridaria.model.ModelCollectionDate;
 import com.bridaria.model.ModelSchemeTypes;
 import com.bridaria.model.Schemesnew;
 import com.bridaria.model.State;
+import com.bridaria.model.Vehicle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,4 +58,25 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getSchemes")
     Call<BaseRetroResponse<ArrayList<Schemesnew>>> getSchemes(@FieldMap Map<String, String> map);
+
+    // Expense entry (FragmentExpenseMaster)
+    @FormUrlEncoded
+    @POST("getVehicleType")
+    Call<BaseRetroResponse<ArrayList<Vehicle>>> getVehicleType(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getExpenseParameters")
+    Call<BaseRetroResponse<ArrayList<ExpenseParameters>>> getExpenseParameters(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getExpensesDateStatus")
+    Call<BaseRetroResponse<ExpenseDate>> getExpensesDateStatus(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("checkDAType")
+    Call<BaseRetroResponse<DAResult>> checkDAType(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("add_expense_details")
+    Call<BaseRetroResponse<String>> add_expense_details(@FieldMap Map<String, String> map);
 }
