@@ -137,4 +137,7 @@ public class ClassGlobal {
             permission.launch(android.Manifest.permission.CALL_PHONE);
         }
     }
+
+    /** The screen that opened the camera or gallery (set before ActHome.openCameraSelectionDialog). */
+    public static String FROM_WHICH_FRAGMENT = "";
 }

@@ -21,4 +21,14 @@ public class ObservationAttachmentPath {
     public void setKmReadingImage(String kmReadingImage) {
         this.kmReadingImage = kmReadingImage;
     }
+
+    private String photoWithFarmer;
+
+    public String getPhotoWithFarmer() {
+        return photoWithFarmer;
+    }
+
+    public void setPhotoWithFarmer(String photoWithFarmer) {
+        this.photoWithFarmer = photoWithFarmer;
+    }
 }

@@ -39,4 +39,9 @@ public interface ApiInterface {
     @Multipart
     @POST("add_in_out_details")
     Call<BaseRetroResponse<String>> add_in_out_details(@PartMap Map<String, RequestBody> fields, @Part MultipartBody.Part selfie);
+
+    // Farmer remark (FragmentAddRemarkFarmer)
+    @Multipart
+    @POST("addRemarkFarmer")
+    Call<BaseRetroResponse<String>> addRemarkFarmer(@PartMap Map<String, String> map, @Part MultipartBody.Part image);
 }

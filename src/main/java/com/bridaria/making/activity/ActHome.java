@@ -41,7 +41,10 @@ import com.bridaria.utils.NetworkUtils;
 import com.bridaria.utils.Utilities;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -131,6 +134,9 @@ public class ActHome extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SELFIE_IMAGE && resultCode == RESULT_OK) {
             punchAtNextFix(fragmentCompressedImageFile);
+        }
+        if (requestCode == GALLERY_IMAGE && resultCode == RESULT_OK && copyPickedImage(data)) {
+            requestCode = FRAGMENT_IMAGE;
         }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment != null) {
@@ -247,5 +253,44 @@ public class ActHome extends AppCompatActivity {
 
     private static RequestBody text(String value) {
         return RequestBody.create(MediaType.parse("text/plain"), value);
+    }
+
+    private static final int FRAGMENT_IMAGE = 1016;
+    private static final int GALLERY_IMAGE = 1103;
+
+    /** Camera or gallery; the photo comes back to the screen as FRAGMENT_IMAGE with fragmentCompressedImageFile set. */
+    public void openCameraSelectionDialog() {
+        new AlertDialog.Builder(this)
+                .setTitle("Select Photo")
+                .setItems(new String[]{"Camera", "Gallery"}, (dialog, which) -> {
+                    if (which == 0) {
+                        try {
+                            openCamera(FRAGMENT_IMAGE);
+                        } catch (IOException e) {
+                            Toast.makeText(this, "Unable to open the camera", Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), GALLERY_IMAGE);
+                    }
+                })
+                .show();
+    }
+
+    /** Copies the picked image into a file of the app's, which becomes fragmentCompressedImageFile. */
+    private boolean copyPickedImage(Intent data) {
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            File copy = File.createTempFile("IMG_" + DateTimeUtils.getCurrentDate("yyyyMMdd_HHmmss") + "_", ".jpg",
+                    getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+            try (OutputStream out = new FileOutputStream(copy)) {
+                byte[] buffer = new byte[8192];
+                for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            fragmentCompressedImageFile = copy;
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

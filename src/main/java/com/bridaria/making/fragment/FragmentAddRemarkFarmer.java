@@ -61,7 +61,7 @@ import com.bridaria.utils.CommonUtil;
 import com.bridaria.utils.GPSTracker;
 import com.bridaria.utils.GetLocationUsingGoogleApi;
 import com.bridaria.utils.MyLocationHelper;
-import com.bridaria.utils.MyRetofit;
+import com.bridaria.utils.MyRetrofit;
 import com.bridaria.utils.NetworkUtils;
 import com.bridaria.utils.Utilities;
 
@@ -518,7 +518,7 @@ public class FragmentAddRemarkFarmer extends Fragment {
         dialog.show();
         // Only the attachment path is read here. onActivityResult stores the compressed file
         // through setPhotoWithFarmer.
-        attachmentPathPhotoWithFarmer = observationAttachmentPath.getFarmerRemarkImage();
+        attachmentPathPhotoWithFarmer = observationAttachmentPath.getPhotoWithFarmer();
         if (attachmentPathPhotoWithFarmer != null && !attachmentPathPhotoWithFarmer.isEmpty()) {
             // Upload name is "FarmerRegistrationPhotoWithFarmer" + ddMMyyyy + "_" + epoch seconds
             // + extension. The extension keeps its dot, e.g. ".jpg".
@@ -581,7 +581,7 @@ public class FragmentAddRemarkFarmer extends Fragment {
                 }
                 // Sent as a fixed value with every remark.
                 map.put("activityId", "6");
-                MyRetofit.getRetrofitAPI()
+                MyRetrofit.getRetrofitAPI()
                         .addRemarkFarmer(map, uploadImage1)
                         .enqueue(new Callback<BaseRetroResponse<String>>() {
                             @Override
