@@ -2,8 +2,13 @@ package com.bridaria.utils;
 
 import com.bridaria.model.BaseModelSale;
 import com.bridaria.model.BaseRetroResponse;
+import com.bridaria.model.CategorySearch;
 import com.bridaria.model.CollectionWiseTargetAchievement;
+import com.bridaria.model.FarmerDiscussionClass;
+import com.bridaria.model.FarmerDiscussionCrop;
+import com.bridaria.model.FarmerDiscussionVeriety;
 import com.bridaria.model.ModelCollectionDate;
+import com.bridaria.model.Season;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,4 +44,25 @@ public interface ApiInterface {
     @Multipart
     @POST("add_in_out_details")
     Call<BaseRetroResponse<String>> add_in_out_details(@PartMap Map<String, RequestBody> fields, @Part MultipartBody.Part selfie);
+
+    // Farmer meeting (FragmentFarmerDiscussionMeeting) and its add-people screen
+    @FormUrlEncoded
+    @POST("getSeasonType")
+    Call<BaseRetroResponse<ArrayList<Season>>> getSeasonType(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getCrop")
+    Call<BaseRetroResponse<List<CategorySearch>>> getCrop(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getCropRecords")
+    Call<BaseRetroResponse<List<FarmerDiscussionCrop>>> getCropRecords(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getClassRecords")
+    Call<BaseRetroResponse<List<FarmerDiscussionClass>>> getClassRecords(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getVarietyRecords")
+    Call<BaseRetroResponse<List<FarmerDiscussionVeriety>>> getVarietyRecords(@FieldMap HashMap<String, String> map);
 }
