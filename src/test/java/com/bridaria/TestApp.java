@@ -3,15 +3,19 @@ package com.bridaria;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.content.FileProvider;
+
 import com.bridaria.backend.Backend;
 import com.bridaria.making.activity.ActHome;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Runs the app as it joins itself: the backend replacement, a signed-in user and ActHome. */
 public final class TestApp {
@@ -34,6 +38,8 @@ public final class TestApp {
     }
 
     public static ActHome launchHome() {
+        // FileProvider keeps the folders of the first test's app for good; each test's app has new ones.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(ActHome.class, launcher).setup().visible().get();
     }
