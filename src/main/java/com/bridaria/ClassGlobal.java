@@ -162,4 +162,6 @@ public class ClassGlobal {
         return ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
+    /** The screen that opened the camera or gallery (set before ActHome.openCameraSelectionDialog). */
+    public static String FROM_WHICH_FRAGMENT = "";
 }

@@ -74,6 +74,8 @@ public class Backend {
         }
         new CollectionTargets(this);
         new Expenses(this);
+        new Meetings(this);
+        new FarmerRemarks(this);
         new PinLocations(this);
         new Schemes(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

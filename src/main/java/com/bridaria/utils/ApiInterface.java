@@ -2,13 +2,18 @@ package com.bridaria.utils;
 
 import com.bridaria.model.BaseModelSale;
 import com.bridaria.model.BaseRetroResponse;
+import com.bridaria.model.CategorySearch;
 import com.bridaria.model.CollectionWiseTargetAchievement;
 import com.bridaria.model.DAResult;
 import com.bridaria.model.ExpenseDate;
 import com.bridaria.model.ExpenseParameters;
+import com.bridaria.model.FarmerDiscussionClass;
+import com.bridaria.model.FarmerDiscussionCrop;
+import com.bridaria.model.FarmerDiscussionVeriety;
 import com.bridaria.model.ModelCollectionDate;
 import com.bridaria.model.ModelSchemeTypes;
 import com.bridaria.model.Schemesnew;
+import com.bridaria.model.Season;
 import com.bridaria.model.State;
 import com.bridaria.model.Vehicle;
 
@@ -79,4 +84,30 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("add_expense_details")
     Call<BaseRetroResponse<String>> add_expense_details(@FieldMap Map<String, String> map);
+
+    // Farmer meeting (FragmentFarmerDiscussionMeeting) and its add-people screen
+    @FormUrlEncoded
+    @POST("getSeasonType")
+    Call<BaseRetroResponse<ArrayList<Season>>> getSeasonType(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getCrop")
+    Call<BaseRetroResponse<List<CategorySearch>>> getCrop(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getCropRecords")
+    Call<BaseRetroResponse<List<FarmerDiscussionCrop>>> getCropRecords(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getClassRecords")
+    Call<BaseRetroResponse<List<FarmerDiscussionClass>>> getClassRecords(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getVarietyRecords")
+    Call<BaseRetroResponse<List<FarmerDiscussionVeriety>>> getVarietyRecords(@FieldMap HashMap<String, String> map);
+
+    // Farmer remark (FragmentAddRemarkFarmer)
+    @Multipart
+    @POST("addRemarkFarmer")
+    Call<BaseRetroResponse<String>> addRemarkFarmer(@PartMap Map<String, String> map, @Part MultipartBody.Part image);
 }
