@@ -23,11 +23,17 @@ import androidx.fragment.app.FragmentTransaction;
 import com.bridaria.model.BaseRetroResponse;
 import com.bridaria.utils.MyRetrofit;
 
+import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -136,5 +142,39 @@ public class ClassGlobal {
         } else {
             permission.launch(android.Manifest.permission.CALL_PHONE);
         }
+    }
+
+    /** The file name of the last saved signature (FragmentSignature), "" when none. */
+    public static String SIGNATURE_IMAGE_NAME = "";
+    public static boolean IS_DISPATCH_DETAILS_OPEN = false;
+    public static String selectedDealerName = "";
+
+    /** The value rounded half up to the given decimal places. */
+    public static double round(double value, int places) {
+        return BigDecimal.valueOf(value).setScale(places, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** A question: Yes runs positive, No closes it. */
+    public static AlertDialog getAlertDialog(Context context, String title, String message,
+            DialogInterface.OnClickListener positive) {
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("Yes", positive)
+                .setNegativeButton("No", null)
+                .create();
+    }
+
+    /** True when the storage the image pickers read and write may be used. */
+    public static boolean checkPermissions(Context context) {
+        return ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The image file as a multipart file part of that name. */
+    public static MultipartBody.Part getMultipartBodyFromImgPath(String path, String partName) {
+        File file = new File(path);
+        return MultipartBody.Part.createFormData(partName, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
     }
 }

@@ -73,6 +73,7 @@ public class Backend {
             seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         new CollectionTargets(this);
+        new SalesReturns(this);
         new PinLocations(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/", this::serveApi);

@@ -3,6 +3,7 @@ package com.bridaria.utils;
 import com.bridaria.model.BaseModelSale;
 import com.bridaria.model.BaseRetroResponse;
 import com.bridaria.model.CollectionWiseTargetAchievement;
+import com.bridaria.model.DealerName;
 import com.bridaria.model.ModelCollectionDate;
 
 import java.util.ArrayList;
@@ -39,4 +40,13 @@ public interface ApiInterface {
     @Multipart
     @POST("add_in_out_details")
     Call<BaseRetroResponse<String>> add_in_out_details(@PartMap Map<String, RequestBody> fields, @Part MultipartBody.Part selfie);
+
+    // Sales return (FragmentSalesReturnDetails)
+    @FormUrlEncoded
+    @POST("getTalukaWiseRetailerForOrder")
+    Call<BaseRetroResponse<ArrayList<DealerName>>> getTalukaWiseRetailerForOrder(@FieldMap Map<String, String> map);
+
+    @Multipart
+    @POST("submitSalesReturnRequest")
+    Call<BaseRetroResponse<String>> submitSalesReturnRequest(@PartMap Map<String, String> fields, @Part MultipartBody.Part dealerImage);
 }

@@ -315,7 +315,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
 
                             holder.tvTotalQty.setText(String.valueOf(productDetails.getFld_units_per_case()));
                             holder.tvUnitCase.setText(String.valueOf(productDetails.getFld_units_per_case()));
-                            holder.etQuantity.setText(String.valueOf(productDetails.getQuantity()));
+                            holder.etQuantity.setText(String.valueOf(productDetails.getFld_units_per_case()));
                             holder.tvQty.setText(String.valueOf(productDetails.getQuantity()));
                             holder.tvProductAmount.setText(String.format("%s", String.valueOf(ClassGlobal.round(productDetails.getTotalAmount(), 2))));
                             try {
@@ -381,7 +381,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                         productDetails.setTotalAmount(productDetails.getFld_rate_with_gst() * Integer.valueOf(productDetails.getFld_units_per_case()));
                         holder.tvUnitCase.setText(String.valueOf(productDetails.getFld_units_per_case()));
                         holder.tvQty.setText(String.valueOf(productDetails.getQuantity()));
-                        holder.etQuantity.setText(String.valueOf(productDetails.getQuantity()));
+                        holder.etQuantity.setText(String.valueOf(productDetails.getFld_units_per_case()));
                         holder.tvProductAmount.setText(String.format("%s", ClassGlobal.round(productDetails.getTotalAmount(), 2)));
                         try {
                             // Quantity was just set to 1, so this equals the units per case, e.g.

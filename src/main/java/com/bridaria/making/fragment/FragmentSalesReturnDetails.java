@@ -59,7 +59,7 @@ import com.bridaria.utils.App;
 import com.bridaria.utils.CameraUtils;
 import com.bridaria.utils.ClassConnectionDetector;
 import com.bridaria.utils.FragmentCalback;
-import com.bridaria.utils.MyRetofit;
+import com.bridaria.utils.MyRetrofit;
 import com.bridaria.utils.SharedPref;
 
 import java.io.File;
@@ -850,7 +850,7 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                 dealerImage = ClassGlobal.getMultipartBodyFromImgPath(imagePath, "dealerImage");
             }
 
-            MyRetofit.getRetrofitAPI().submitSalesReturnRequest(orderMap, dealerImage).enqueue(new Callback<BaseRetroResponse<String>>() {
+            MyRetrofit.getRetrofitAPI().submitSalesReturnRequest(orderMap, dealerImage).enqueue(new Callback<BaseRetroResponse<String>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<String>> call, Response<BaseRetroResponse<String>> response) {
                     pDialog.dismiss();
@@ -925,7 +925,7 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
             orderMap.put("userType", "Retailer");
             orderMap.put("searchText", strSearchText);
 
-            MyRetofit.getRetrofitAPI().getTalukaWiseRetailerForOrder(orderMap).enqueue(new Callback<BaseRetroResponse<ArrayList<DealerName>>>() {
+            MyRetrofit.getRetrofitAPI().getTalukaWiseRetailerForOrder(orderMap).enqueue(new Callback<BaseRetroResponse<ArrayList<DealerName>>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<ArrayList<DealerName>>> call, Response<BaseRetroResponse<ArrayList<DealerName>>> response) {
                     pDialog.dismiss();
