@@ -76,6 +76,7 @@ public class Backend {
         new Expenses(this);
         new Meetings(this);
         new FarmerRemarks(this);
+        new SalesReturns(this);
         new PinLocations(this);
         new Schemes(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

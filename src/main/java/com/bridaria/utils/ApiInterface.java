@@ -5,6 +5,7 @@ import com.bridaria.model.BaseRetroResponse;
 import com.bridaria.model.CategorySearch;
 import com.bridaria.model.CollectionWiseTargetAchievement;
 import com.bridaria.model.DAResult;
+import com.bridaria.model.DealerName;
 import com.bridaria.model.ExpenseDate;
 import com.bridaria.model.ExpenseParameters;
 import com.bridaria.model.FarmerDiscussionClass;
@@ -110,4 +111,13 @@ public interface ApiInterface {
     @Multipart
     @POST("addRemarkFarmer")
     Call<BaseRetroResponse<String>> addRemarkFarmer(@PartMap Map<String, String> map, @Part MultipartBody.Part image);
+
+    // Sales return (FragmentSalesReturnDetails)
+    @FormUrlEncoded
+    @POST("getTalukaWiseRetailerForOrder")
+    Call<BaseRetroResponse<ArrayList<DealerName>>> getTalukaWiseRetailerForOrder(@FieldMap Map<String, String> map);
+
+    @Multipart
+    @POST("submitSalesReturnRequest")
+    Call<BaseRetroResponse<String>> submitSalesReturnRequest(@PartMap Map<String, String> fields, @Part MultipartBody.Part dealerImage);
 }

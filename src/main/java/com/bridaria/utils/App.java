@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.bridaria.ClassGlobal;
 import com.bridaria.R;
+import com.bridaria.greendaodb.DaoMaster;
+import com.bridaria.greendaodb.DaoSession;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -22,5 +24,15 @@ public class App extends Application {
     /** The one background thread for small jobs off the main thread (database writes). */
     public static ExecutorService getExecutorService() {
         return executorService;
+    }
+
+    private DaoSession daoSession;
+
+    /** The session of the app's greenDAO database (the carts), opened on first use. */
+    public DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "bridaria-db").getWritableDb()).newSession();
+        }
+        return daoSession;
     }
 }
