@@ -4,15 +4,17 @@ import com.bridaria.model.BaseModelSale;
 import com.bridaria.model.BaseRetroResponse;
 import com.bridaria.model.CollectionWiseTargetAchievement;
 import com.bridaria.model.ModelCollectionDate;
+import com.bridaria.model.ModelDailyTrans;
+import com.bridaria.model.OutletDetails;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.Call;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
@@ -39,4 +41,32 @@ public interface ApiInterface {
     @Multipart
     @POST("add_in_out_details")
     Call<BaseRetroResponse<String>> add_in_out_details(@PartMap Map<String, RequestBody> fields, @Part MultipartBody.Part selfie);
+
+    @FormUrlEncoded
+    @POST("getLastTransaction")
+    Call<BaseRetroResponse<ModelDailyTrans>> getLastTransaction(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getNearByOutlets")
+    Call<BaseRetroResponse<List<OutletDetails>>> getNearByOutlets(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("diagnosePinLocation")
+    Call<BaseRetroResponse> diagnosePinLocation(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("addExistingDealerLocation")
+    Call<BaseRetroResponse> addExistingDealerLocation(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("insertShopInRecord")
+    Call<BaseRetroResponse<String>> insertShopInRecord(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("saveDealerDetails")
+    Call<BaseRetroResponse<String>> saveDealerDetails(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("addDealerRemark")
+    Call<BaseRetroResponse<String>> addDealerRemark(@FieldMap HashMap<String, String> map);
 }

@@ -8,19 +8,14 @@ import com.google.gson.Gson;
 /** The app's "bridaria" preferences; a model is kept as JSON under its class name. */
 public class SharedPref {
 
-    private static SharedPref instance;
-
     private final SharedPreferences preferences;
 
     private SharedPref(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("bridaria", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharedPref getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharedPref(context);
-        }
-        return instance;
+    public static SharedPref getInstance(Context context) {
+        return new SharedPref(context);
     }
 
     /** The stored value, or null. */

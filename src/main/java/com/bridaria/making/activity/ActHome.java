@@ -30,6 +30,7 @@ import com.bridaria.R;
 import com.bridaria.databinding.XmlHomeBinding;
 import com.bridaria.location.UpdateBackgroundLocation;
 import com.bridaria.making.fragment.FragmentCollectionTargetAchievement;
+import com.bridaria.making.fragment.FragmentPinLocation;
 import com.bridaria.model.BaseRetroResponse;
 import com.bridaria.model.ObservationAttachmentPath;
 import com.bridaria.utils.BatteryUtils;
@@ -83,6 +84,8 @@ public class ActHome extends AppCompatActivity {
         findViewById(R.id.ivHomeMenu).setOnClickListener(v -> drawer.openDrawer(Gravity.LEFT));
         findViewById(R.id.btnPunchIn).setOnClickListener(v -> showCustomSelfieDialog());
         binding.trCollectionwiseTargetAchievement.setOnClickListener(v -> openScreen(new FragmentCollectionTargetAchievement()));
+        binding.trDealerDistributor.setOnClickListener(v -> openScreen(dealerLocations()));
+        findViewById(R.id.ivPinLocation).setOnClickListener(v -> openScreen(dealerLocations()));
         binding.trInOut.setOnClickListener(v -> {
             drawer.closeDrawer(Gravity.LEFT);
             showCustomSelfieDialog();
@@ -96,6 +99,14 @@ public class ActHome extends AppCompatActivity {
                 .replace(R.id.content_frame, fragment)
                 .addToBackStack(null)
                 .commit();
+    }
+
+    private static Fragment dealerLocations() {
+        Fragment fragment = new FragmentPinLocation();
+        Bundle arguments = new Bundle();
+        arguments.putString("type", "Dealer");
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     /** True when the camera and location may be used; otherwise asks for them. */

@@ -198,8 +198,8 @@ public class FragmentPinLocation extends Fragment {
             Log.d("TAG", "typetypetypetype: " + type);
         }
 
-        ivFragmentHeader = (ImageView) myview.findViewById(R.id_2.ivFragmentHeader);
-        tvHeaderText = (TextView) myview.findViewById(R.id_2.tvHeaderText);
+        ivFragmentHeader = (ImageView) myview.findViewById(R.id.ivFragmentHeader);
+        tvHeaderText = (TextView) myview.findViewById(R.id.tvHeaderText);
         tvHeaderText.setText(type);
         ivFragmentHeader.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,11 +212,11 @@ public class FragmentPinLocation extends Fragment {
             }
         });
 
-        imgRefresh = (ImageView) myview.findViewById(R.id_2.imgRefresh);
+        imgRefresh = (ImageView) myview.findViewById(R.id.imgRefresh);
         arrayListPinLocation = new ArrayList<>();
-        rv_pin_location = (RecyclerView) myview.findViewById(R.id_2.rv_pin_location);
-        xml_pin_location = (FrameLayout) myview.findViewById(R.id_2.xml_pin_location);
-        atv_dealer_name = myview.findViewById(R.id_2.atv_dealer_name);
+        rv_pin_location = (RecyclerView) myview.findViewById(R.id.rv_pin_location);
+        xml_pin_location = (FrameLayout) myview.findViewById(R.id.xml_pin_location);
+        atv_dealer_name = myview.findViewById(R.id.atv_dealer_name);
         atv_dealer_name.setHint(type + " Name/MobileNo");
 
 
@@ -358,7 +358,7 @@ public class FragmentPinLocation extends Fragment {
             }
         });
 
-        swipeRefreshLayout = (SwipeRefreshLayout) myview.findViewById(R.id_2.simpleSwipeRefreshLayout);
+        swipeRefreshLayout = (SwipeRefreshLayout) myview.findViewById(R.id.simpleSwipeRefreshLayout);
 
         // implement setOnRefreshListener event on SwipeRefreshLayout.
         swipeRefreshLayout.setOnRefreshListener(
@@ -395,7 +395,7 @@ public class FragmentPinLocation extends Fragment {
             }
         });
 
-        tv_pin_location = (FloatingActionButton) myview.findViewById(R.id_2.tv_pin_location);
+        tv_pin_location = (FloatingActionButton) myview.findViewById(R.id.tv_pin_location);
         tv_pin_location.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -619,8 +619,8 @@ public class FragmentPinLocation extends Fragment {
                                     editor.commit();
 
                                     try {
-                                        NavigationView navigationView = (NavigationView) getActivity().findViewById(R.id_2.nav_view);
-                                        TextView tv_in_out = (TextView) navigationView.findViewById(R.id_2.tv_in_out);
+                                        NavigationView navigationView = (NavigationView) getActivity().findViewById(R.id.nav_view);
+                                        TextView tv_in_out = (TextView) navigationView.findViewById(R.id.tv_in_out);
                                         if (ActHome.isAttend) {
                                             tv_in_out.setText("OUT PUNCH");
                                         } else {
@@ -680,6 +680,7 @@ public class FragmentPinLocation extends Fragment {
 
                 // "1" is an IN punch, sent while not attending. "2" is an OUT punch.
                 String inOutStatus = ActHome.isAttend ? "2" : "1";
+                in_out_status = inOutStatus;
 
                 params.put("user_id", user_id);
                 params.put("in_out_status", inOutStatus);
@@ -851,7 +852,7 @@ public class FragmentPinLocation extends Fragment {
                             .show();
                 } else {
                     FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                    ft.replace(R.id_2.content_frame, frag);
+                    ft.replace(R.id.content_frame, frag);
                     ft.addToBackStack(null);
                     ft.commit();
                 }
@@ -989,7 +990,7 @@ public class FragmentPinLocation extends Fragment {
                                     FragmentDealerRegistration fragmentDealerRegistration = new FragmentDealerRegistration();
                                     fragmentDealerRegistration.setArguments(bundle);
                                     FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                                    ft.replace(R.id_2.content_frame, fragmentDealerRegistration);
+                                    ft.replace(R.id.content_frame, fragmentDealerRegistration);
                                     ft.addToBackStack("FragmentPinLocation");
                                     ft.commit();
                                 } else {
@@ -1045,7 +1046,7 @@ public class FragmentPinLocation extends Fragment {
                                 fragmentAddRemarkDealer.setTargetFragment(FragmentPinLocation.this, 100);
                                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
-                                ft.replace(R.id_2.content_frame, fragmentAddRemarkDealer);
+                                ft.replace(R.id.content_frame, fragmentAddRemarkDealer);
                                 ft.addToBackStack(null);
                                 ft.commit();
                             } else {
@@ -1120,22 +1121,22 @@ public class FragmentPinLocation extends Fragment {
         MyViewHolder(View view) {
             super(view);
 
-            imgPinLocation = (ImageView) view.findViewById(R.id_2.imgPinLocation);
-            ivCall = itemView.findViewById(R.id_2.ivCall);
-            tv_owner = (TextView) view.findViewById(R.id_2.tv_owner);
-            tv_owner_mobile = (TextView) view.findViewById(R.id_2.tv_owner_mobile);
-            rlLastDateTime = view.findViewById(R.id_2.rlLastDate);
-            tvlastDateTime = (TextView) view.findViewById(R.id_2.tv_lastDateTime);
-            tvShop = (TextView) view.findViewById(R.id_2.tvShop);
-            tv_name = (TextView) view.findViewById(R.id_2.tv_name);
-            tv_address = (TextView) view.findViewById(R.id_2.tv_address);
-            ll_edit = (LinearLayout) view.findViewById(R.id_2.ll_edit);
-            ll_add_remark = (LinearLayout) view.findViewById(R.id_2.ll_add_remark);
-            llSetLocation = (LinearLayout) view.findViewById(R.id_2.llSetLocation);
-            ivSetLocation = (ImageView) view.findViewById(R.id_2.ivSetLocation);
-            llShopInOut = (LinearLayout) view.findViewById(R.id_2.llShopInOut);
-            tvShopStatus = (TextView) view.findViewById(R.id_2.tvShopStatus);
-            inShopInOut = (ImageView) view.findViewById(R.id_2.inShopInOut);
+            imgPinLocation = (ImageView) view.findViewById(R.id.imgPinLocation);
+            ivCall = itemView.findViewById(R.id.ivCall);
+            tv_owner = (TextView) view.findViewById(R.id.tv_owner);
+            tv_owner_mobile = (TextView) view.findViewById(R.id.tv_owner_mobile);
+            rlLastDateTime = view.findViewById(R.id.rlLastDate);
+            tvlastDateTime = (TextView) view.findViewById(R.id.tv_lastDateTime);
+            tvShop = (TextView) view.findViewById(R.id.tvShop);
+            tv_name = (TextView) view.findViewById(R.id.tv_name);
+            tv_address = (TextView) view.findViewById(R.id.tv_address);
+            ll_edit = (LinearLayout) view.findViewById(R.id.ll_edit);
+            ll_add_remark = (LinearLayout) view.findViewById(R.id.ll_add_remark);
+            llSetLocation = (LinearLayout) view.findViewById(R.id.llSetLocation);
+            ivSetLocation = (ImageView) view.findViewById(R.id.ivSetLocation);
+            llShopInOut = (LinearLayout) view.findViewById(R.id.llShopInOut);
+            tvShopStatus = (TextView) view.findViewById(R.id.tvShopStatus);
+            inShopInOut = (ImageView) view.findViewById(R.id.inShopInOut);
         }
     }
 
@@ -1230,7 +1231,7 @@ public class FragmentPinLocation extends Fragment {
         // The new fragment becomes the only entry.
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.replace(R.id_2.content_frame, frag);
+        ft.replace(R.id.content_frame, frag);
         ft.addToBackStack("FragmentDealerRegistration");
         ft.commit();
     }

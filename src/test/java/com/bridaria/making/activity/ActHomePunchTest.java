@@ -1,31 +1,23 @@
 package com.bridaria.making.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
+import com.bridaria.Device;
 import com.bridaria.R;
 import com.bridaria.TestApp;
 import com.bridaria.backend.Backend;
-
-import java.io.FileOutputStream;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -46,33 +38,36 @@ public class ActHomePunchTest {
     }
 
     @Test
-    public void punchesInAndOutFromTheDrawerWithASelfieAndAFix() throws Exception {
+    public void punchesInFromTheHomeAndOutFromTheDrawer() throws Exception {
         TestApp.signIn("1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Device.grantCameraAndLocation();
         ActHome home = TestApp.launchHome();
-        home.findViewById(R.id.tr_in_out).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        try (FileOutputStream out = new FileOutputStream(ActHome.fragmentCompressedImageFile)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(18.52);
-        fix.setLongitude(73.85);
-        LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).simulateLocation(fix);
-        TestApp.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("You are punched in successfully...!", ShadowToast.getTextOfLatestToast());
+
+        home.findViewById(R.id.btnPunchIn).performClick();
+        punch(home, 18.52, 73.85, "You are punched in successfully...!");
         assertEquals("OUT PUNCH", ((TextView) home.findViewById(R.id.tv_in_out)).getText().toString());
-        assertTrue(ActHome.isAttend);
-        Backend.Request punch = backend.received("add_in_out_details").get(0);
-        assertEquals("1", punch.field("in_out_status"));
-        assertEquals("18.52", punch.field("latitude"));
-        assertTrue(punch.files.get("selfie_image").get(0).data.length > 0);
+        Backend.Request in = backend.received("add_in_out_details").get(0);
+        assertEquals("1", in.field("in_out_status"));
+        assertEquals("18.52", in.field("latitude"));
+        assertTrue(in.files.get("selfie_image").get(0).data.length > 0);
+
+        home.findViewById(R.id.tr_in_out).performClick();
+        punch(home, 18.53, 73.86, "You are punched out successfully...!");
+        assertEquals("IN PUNCH", ((TextView) home.findViewById(R.id.tv_in_out)).getText().toString());
+        assertFalse(home.getSharedPreferences("bridaria", 0).getBoolean("isAttend", true));
+        assertEquals("2", backend.received("add_in_out_details").get(1).field("in_out_status"));
+        JsonObject closed = backend.rows("punches", "user_id", "1").get(0);
+        assertEquals("18.53", closed.get("fld_out_latitude").getAsString());
+    }
+
+    /** The selfie dialog, the camera, a fix, and the server's answer. */
+    public static void punch(ActHome home, double latitude, double longitude, String toast) throws Exception {
+        ShadowToast.reset();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Device.takePhoto(home);
+        Device.fix(latitude, longitude);
+        TestApp.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 }
