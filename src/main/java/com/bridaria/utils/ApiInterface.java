@@ -12,7 +12,9 @@ import com.bridaria.model.FarmerDiscussionClass;
 import com.bridaria.model.FarmerDiscussionCrop;
 import com.bridaria.model.FarmerDiscussionVeriety;
 import com.bridaria.model.ModelCollectionDate;
+import com.bridaria.model.ModelDailyTrans;
 import com.bridaria.model.ModelSchemeTypes;
+import com.bridaria.model.OutletDetails;
 import com.bridaria.model.Schemesnew;
 import com.bridaria.model.Season;
 import com.bridaria.model.State;
@@ -120,4 +122,32 @@ public interface ApiInterface {
     @Multipart
     @POST("submitSalesReturnRequest")
     Call<BaseRetroResponse<String>> submitSalesReturnRequest(@PartMap Map<String, String> fields, @Part MultipartBody.Part dealerImage);
+
+    @FormUrlEncoded
+    @POST("getLastTransaction")
+    Call<BaseRetroResponse<ModelDailyTrans>> getLastTransaction(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getNearByOutlets")
+    Call<BaseRetroResponse<List<OutletDetails>>> getNearByOutlets(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("diagnosePinLocation")
+    Call<BaseRetroResponse> diagnosePinLocation(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("addExistingDealerLocation")
+    Call<BaseRetroResponse> addExistingDealerLocation(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("insertShopInRecord")
+    Call<BaseRetroResponse<String>> insertShopInRecord(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("saveDealerDetails")
+    Call<BaseRetroResponse<String>> saveDealerDetails(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("addDealerRemark")
+    Call<BaseRetroResponse<String>> addDealerRemark(@FieldMap HashMap<String, String> map);
 }

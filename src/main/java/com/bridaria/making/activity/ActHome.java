@@ -31,6 +31,7 @@ import com.bridaria.databinding.XmlHomeBinding;
 import com.bridaria.location.UpdateBackgroundLocation;
 import com.bridaria.making.fragment.FragmentCollectionTargetAchievement;
 import com.bridaria.making.fragment.FragmentExpenseMaster;
+import com.bridaria.making.fragment.FragmentPinLocation;
 import com.bridaria.model.BaseRetroResponse;
 import com.bridaria.model.ObservationAttachmentPath;
 import com.bridaria.utils.BatteryUtils;
@@ -89,6 +90,8 @@ public class ActHome extends AppCompatActivity {
         findViewById(R.id.btnPunchIn).setOnClickListener(v -> showCustomSelfieDialog());
         binding.trCollectionwiseTargetAchievement.setOnClickListener(v -> openScreen(new FragmentCollectionTargetAchievement()));
         binding.trExpensesMaster.setOnClickListener(v -> openScreen(new FragmentExpenseMaster()));
+        binding.trDealerDistributor.setOnClickListener(v -> openScreen(dealerLocations()));
+        findViewById(R.id.ivPinLocation).setOnClickListener(v -> openScreen(dealerLocations()));
         binding.trInOut.setOnClickListener(v -> {
             drawer.closeDrawer(Gravity.LEFT);
             showCustomSelfieDialog();
@@ -103,6 +106,14 @@ public class ActHome extends AppCompatActivity {
                 .replace(R.id.content_frame, fragment)
                 .addToBackStack(null)
                 .commit();
+    }
+
+    private static Fragment dealerLocations() {
+        Fragment fragment = new FragmentPinLocation();
+        Bundle arguments = new Bundle();
+        arguments.putString("type", "Dealer");
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     /** True when the camera and location may be used; otherwise asks for them. */
