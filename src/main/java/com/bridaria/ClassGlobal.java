@@ -137,4 +137,7 @@ public class ClassGlobal {
             permission.launch(android.Manifest.permission.CALL_PHONE);
         }
     }
+
+    /** Request code of the km-reading photo (the farmer meeting screen). */
+    public static final int KM_READING_IMAGE = 1201;
 }

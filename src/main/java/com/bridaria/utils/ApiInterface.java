@@ -4,11 +4,17 @@ import com.bridaria.model.BaseModelSale;
 import com.bridaria.model.BaseRetroResponse;
 import com.bridaria.model.CategorySearch;
 import com.bridaria.model.CollectionWiseTargetAchievement;
+import com.bridaria.model.DealerName;
+import com.bridaria.model.District;
 import com.bridaria.model.FarmerDiscussionClass;
 import com.bridaria.model.FarmerDiscussionCrop;
 import com.bridaria.model.FarmerDiscussionVeriety;
+import com.bridaria.model.FarmerName;
+import com.bridaria.model.MeetingBudget;
 import com.bridaria.model.ModelCollectionDate;
 import com.bridaria.model.Season;
+import com.bridaria.model.State;
+import com.bridaria.model.Taluka;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,4 +71,37 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getVarietyRecords")
     Call<BaseRetroResponse<List<FarmerDiscussionVeriety>>> getVarietyRecords(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getMeetingBudget")
+    Call<BaseRetroResponse<List<MeetingBudget>>> getMeetingBudget(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("get_state")
+    Call<BaseRetroResponse<ArrayList<State>>> get_state(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("get_district")
+    Call<BaseRetroResponse<ArrayList<District>>> get_district(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("get_taluka")
+    Call<BaseRetroResponse<ArrayList<Taluka>>> get_taluka(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getFarmer")
+    Call<BaseRetroResponse<List<FarmerName>>> getFarmer(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getDealerList")
+    Call<BaseRetroResponse<List<DealerName>>> getDealerList(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getRetailer")
+    Call<BaseRetroResponse<List<DealerName>>> getRetailer(@FieldMap HashMap<String, String> map);
+
+    @Multipart
+    @POST("submitFarmerMeetingDetails")
+    Call<BaseRetroResponse<String>> submitFarmerMeetingDetails(@PartMap Map<String, String> map, @Part MultipartBody.Part kmReadingImage,
+                                                               @Part MultipartBody.Part[] pictures);
 }

@@ -7,6 +7,7 @@ import com.bridaria.ClassGlobal;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Holds the one Retrofit client, built on ClassGlobal.Base_Url (rebuilt when that changes); its
@@ -22,6 +23,7 @@ public class MyRetrofit {
             apiBaseUrl = ClassGlobal.Base_Url;
             api = new Retrofit.Builder()
                     .baseUrl(apiBaseUrl)
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()

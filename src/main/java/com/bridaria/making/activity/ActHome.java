@@ -30,6 +30,7 @@ import com.bridaria.R;
 import com.bridaria.databinding.XmlHomeBinding;
 import com.bridaria.location.UpdateBackgroundLocation;
 import com.bridaria.making.fragment.FragmentCollectionTargetAchievement;
+import com.bridaria.making.fragment.marketing.FragmentFarmerDiscussionMeeting;
 import com.bridaria.model.BaseRetroResponse;
 import com.bridaria.model.ObservationAttachmentPath;
 import com.bridaria.utils.BatteryUtils;
@@ -83,6 +84,7 @@ public class ActHome extends AppCompatActivity {
         findViewById(R.id.ivHomeMenu).setOnClickListener(v -> drawer.openDrawer(Gravity.LEFT));
         findViewById(R.id.btnPunchIn).setOnClickListener(v -> showCustomSelfieDialog());
         binding.trCollectionwiseTargetAchievement.setOnClickListener(v -> openScreen(new FragmentCollectionTargetAchievement()));
+        binding.trFarmerDiscussion.setOnClickListener(v -> openScreen(new FragmentFarmerDiscussionMeeting()));
         binding.trInOut.setOnClickListener(v -> {
             drawer.closeDrawer(Gravity.LEFT);
             showCustomSelfieDialog();

@@ -61,7 +61,6 @@ import com.bridaria.utils.ClassConnectionDetector;
 import com.bridaria.utils.DateTimeUtils;
 import com.bridaria.utils.FragmentCallback;
 import com.bridaria.utils.GetLocationUsingGoogleApi;
-import com.bridaria.utils.MyRetofit;
 import com.bridaria.utils.MyRetrofit;
 import com.bridaria.utils.Utilities;
 import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
@@ -1876,7 +1875,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
             HashMap<String, String> map = new HashMap<>();
             map.put("user_id", user_id);
             map.put("searchText", strSearchText);
-            Call<BaseRetroResponse<ArrayList<State>>> call = MyRetofit.getRetrofitAPI().get_state(map);
+            Call<BaseRetroResponse<ArrayList<State>>> call = MyRetrofit.getRetrofitAPI().get_state(map);
             call.enqueue(new Callback<BaseRetroResponse<ArrayList<State>>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<ArrayList<State>>> call, retrofit2.Response<BaseRetroResponse<ArrayList<State>>> response) {
@@ -1956,7 +1955,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
             map.put("user_id", user_id);
             map.put("searchText", strSearchText);
             map.put("state_id", strStateId);
-            Call<BaseRetroResponse<ArrayList<District>>> call = MyRetofit.getRetrofitAPI().get_district(map);
+            Call<BaseRetroResponse<ArrayList<District>>> call = MyRetrofit.getRetrofitAPI().get_district(map);
             call.enqueue(new Callback<BaseRetroResponse<ArrayList<District>>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<ArrayList<District>>> call, retrofit2.Response<BaseRetroResponse<ArrayList<District>>> response) {
@@ -2031,7 +2030,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
             map.put("user_id", user_id);
             map.put("searchText", strSearchText);
             map.put("district_id", strDistrictId);
-            Call<BaseRetroResponse<ArrayList<Taluka>>> call = MyRetofit.getRetrofitAPI().get_taluka(map);
+            Call<BaseRetroResponse<ArrayList<Taluka>>> call = MyRetrofit.getRetrofitAPI().get_taluka(map);
             call.enqueue(new Callback<BaseRetroResponse<ArrayList<Taluka>>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<ArrayList<Taluka>>> call, retrofit2.Response<BaseRetroResponse<ArrayList<Taluka>>> response) {
