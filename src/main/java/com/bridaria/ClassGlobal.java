@@ -196,4 +196,6 @@ public class ClassGlobal {
         File file = new File(path);
         return MultipartBody.Part.createFormData(partName, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
     }
+    /** Request code of the km-reading photo (the farmer meeting screen). */
+    public static final int KM_READING_IMAGE = 1201;
 }

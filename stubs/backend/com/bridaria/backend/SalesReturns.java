@@ -31,9 +31,9 @@ class SalesReturns {
         String text = request.field("searchText").toLowerCase(Locale.ROOT);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject retailer : backend.rows("retailers", "fld_outlet_type", request.field("userType"))) {
-            if (talukas.contains(Backend.text(retailer, "fld_taluka_name"))
+            if (talukas.contains(Backend.text(retailer, "fld_outlet_taluka"))
                     && Backend.text(retailer, "fld_outlet_name").toLowerCase(Locale.ROOT).contains(text)) {
-                found.add(retailer);
+                found.add(Meetings.asDealerName(retailer));
             }
         }
         return Backend.answer(true, found.isEmpty() ? "No retailer found for \"" + request.field("searchText") + "\"" : "", found);

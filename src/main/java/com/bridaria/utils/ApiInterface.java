@@ -6,11 +6,14 @@ import com.bridaria.model.CategorySearch;
 import com.bridaria.model.CollectionWiseTargetAchievement;
 import com.bridaria.model.DAResult;
 import com.bridaria.model.DealerName;
+import com.bridaria.model.District;
 import com.bridaria.model.ExpenseDate;
 import com.bridaria.model.ExpenseParameters;
 import com.bridaria.model.FarmerDiscussionClass;
 import com.bridaria.model.FarmerDiscussionCrop;
 import com.bridaria.model.FarmerDiscussionVeriety;
+import com.bridaria.model.FarmerName;
+import com.bridaria.model.MeetingBudget;
 import com.bridaria.model.ModelCollectionDate;
 import com.bridaria.model.ModelDailyTrans;
 import com.bridaria.model.ModelSchemeTypes;
@@ -18,6 +21,7 @@ import com.bridaria.model.OutletDetails;
 import com.bridaria.model.Schemesnew;
 import com.bridaria.model.Season;
 import com.bridaria.model.State;
+import com.bridaria.model.Taluka;
 import com.bridaria.model.Vehicle;
 
 import java.util.ArrayList;
@@ -123,6 +127,7 @@ public interface ApiInterface {
     @POST("submitSalesReturnRequest")
     Call<BaseRetroResponse<String>> submitSalesReturnRequest(@PartMap Map<String, String> fields, @Part MultipartBody.Part dealerImage);
 
+    // Dealer locations (FragmentPinLocation)
     @FormUrlEncoded
     @POST("getLastTransaction")
     Call<BaseRetroResponse<ModelDailyTrans>> getLastTransaction(@FieldMap HashMap<String, String> map);
@@ -150,4 +155,33 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("addDealerRemark")
     Call<BaseRetroResponse<String>> addDealerRemark(@FieldMap HashMap<String, String> map);
+    // Farmer meeting: budgets, places, people and the submit
+    @FormUrlEncoded
+    @POST("getMeetingBudget")
+    Call<BaseRetroResponse<List<MeetingBudget>>> getMeetingBudget(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("get_district")
+    Call<BaseRetroResponse<ArrayList<District>>> get_district(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("get_taluka")
+    Call<BaseRetroResponse<ArrayList<Taluka>>> get_taluka(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getFarmer")
+    Call<BaseRetroResponse<List<FarmerName>>> getFarmer(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getDealerList")
+    Call<BaseRetroResponse<List<DealerName>>> getDealerList(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("getRetailer")
+    Call<BaseRetroResponse<List<DealerName>>> getRetailer(@FieldMap HashMap<String, String> map);
+
+    @Multipart
+    @POST("submitFarmerMeetingDetails")
+    Call<BaseRetroResponse<String>> submitFarmerMeetingDetails(@PartMap Map<String, String> map, @Part MultipartBody.Part kmReadingImage,
+                                                               @Part MultipartBody.Part[] pictures);
 }

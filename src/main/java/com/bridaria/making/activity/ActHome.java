@@ -32,6 +32,7 @@ import com.bridaria.location.UpdateBackgroundLocation;
 import com.bridaria.making.fragment.FragmentCollectionTargetAchievement;
 import com.bridaria.making.fragment.FragmentExpenseMaster;
 import com.bridaria.making.fragment.FragmentPinLocation;
+import com.bridaria.making.fragment.marketing.FragmentFarmerDiscussionMeeting;
 import com.bridaria.model.BaseRetroResponse;
 import com.bridaria.model.ObservationAttachmentPath;
 import com.bridaria.utils.BatteryUtils;
@@ -92,6 +93,7 @@ public class ActHome extends AppCompatActivity {
         binding.trExpensesMaster.setOnClickListener(v -> openScreen(new FragmentExpenseMaster()));
         binding.trDealerDistributor.setOnClickListener(v -> openScreen(dealerLocations()));
         findViewById(R.id.ivPinLocation).setOnClickListener(v -> openScreen(dealerLocations()));
+        binding.trFarmerDiscussion.setOnClickListener(v -> openScreen(new FragmentFarmerDiscussionMeeting()));
         binding.trInOut.setOnClickListener(v -> {
             drawer.closeDrawer(Gravity.LEFT);
             showCustomSelfieDialog();
