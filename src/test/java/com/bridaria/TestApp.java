@@ -34,7 +34,7 @@ public final class TestApp {
     /** Stores the signed-in user as the login screen does. */
     public static void signIn(String userId) {
         RuntimeEnvironment.getApplication().getSharedPreferences("bridaria", Context.MODE_PRIVATE)
-                .edit().putString("user_id", userId).commit();
+                .edit().putString("user_id", userId).putBoolean("is_login", true).commit();
     }
 
     public static ActHome launchHome() {

@@ -51,8 +51,6 @@ public class FragmentFarmerDiscussionMeetingTest {
     public void setUp() throws Exception {
         backend = TestApp.startServer();
         TestApp.signIn("1");
-        RuntimeEnvironment.getApplication().getSharedPreferences("bridaria", Context.MODE_PRIVATE)
-                .edit().putBoolean("is_login", true).commit();
         home = TestApp.launchHome();
         home.findViewById(R.id.trFarmerDiscussion).performClick();
         ShadowLooper.idleMainLooper();
