@@ -74,6 +74,8 @@ public class ActHome extends AppCompatActivity {
 
     private static final int SELFIE_IMAGE = 1101;
     private static final int PERMISSIONS_REQUEST = 1102;
+    private static final int FRAGMENT_IMAGE = 1016;
+    private static final int GALLERY_IMAGE = 1103;
 
     private XmlHomeBinding binding;
 
@@ -271,9 +273,6 @@ public class ActHome extends AppCompatActivity {
     private static RequestBody text(String value) {
         return RequestBody.create(MediaType.parse("text/plain"), value);
     }
-
-    private static final int FRAGMENT_IMAGE = 1016;
-    private static final int GALLERY_IMAGE = 1103;
 
     /** Camera or gallery; the photo comes back to the screen as FRAGMENT_IMAGE with fragmentCompressedImageFile set. */
     public void openCameraSelectionDialog() {
