@@ -12,6 +12,7 @@ import android.location.LocationManager;
 
 import com.bridaria.making.activity.ActHome;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -46,10 +47,15 @@ public final class Device {
         if (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
             throw new AssertionError("not the camera: " + camera);
         }
-        try (FileOutputStream out = new FileOutputStream(ActHome.fragmentCompressedImageFile)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writeJpeg(ActHome.fragmentCompressedImageFile);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A small photo, as the camera or the gallery leaves it. */
+    public static void writeJpeg(File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 }

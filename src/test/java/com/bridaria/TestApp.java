@@ -2,6 +2,8 @@ package com.bridaria;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -12,6 +14,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,6 +32,21 @@ public final class TestApp {
         ClassGlobal.Base_Url = backend.baseUrl();
         ClassGlobal.IMAGE_URL = backend.imageUrl();
         return backend;
+    }
+
+    /** The backend replacement for each test: started before it, stopped after it. */
+    public static class Server extends ExternalResource {
+        public Backend backend;
+
+        @Override
+        protected void before() throws Exception {
+            backend = startServer();
+        }
+
+        @Override
+        protected void after() {
+            backend.stop();
+        }
     }
 
     /** Stores the signed-in user as the login screen does. */
@@ -58,5 +76,9 @@ public final class TestApp {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("condition not reached");
         }
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -13,8 +13,7 @@ import com.bridaria.TestApp;
 import com.bridaria.backend.Backend;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ActHomePunchTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule public final TestApp.Server server = new TestApp.Server();
 
     @Test
     public void punchesInFromTheHomeAndOutFromTheDrawer() throws Exception {
@@ -46,7 +35,7 @@ public class ActHomePunchTest {
         home.findViewById(R.id.btnPunchIn).performClick();
         punch(home, 18.52, 73.85, "You are punched in successfully...!");
         assertEquals("OUT PUNCH", ((TextView) home.findViewById(R.id.tv_in_out)).getText().toString());
-        Backend.Request in = backend.received("add_in_out_details").get(0);
+        Backend.Request in = server.backend.received("add_in_out_details").get(0);
         assertEquals("1", in.field("in_out_status"));
         assertEquals("18.52", in.field("latitude"));
         assertTrue(in.files.get("selfie_image").get(0).data.length > 0);
@@ -55,8 +44,8 @@ public class ActHomePunchTest {
         punch(home, 18.53, 73.86, "You are punched out successfully...!");
         assertEquals("IN PUNCH", ((TextView) home.findViewById(R.id.tv_in_out)).getText().toString());
         assertFalse(home.getSharedPreferences("bridaria", 0).getBoolean("isAttend", true));
-        assertEquals("2", backend.received("add_in_out_details").get(1).field("in_out_status"));
-        JsonObject closed = backend.rows("punches", "user_id", "1").get(0);
+        assertEquals("2", server.backend.received("add_in_out_details").get(1).field("in_out_status"));
+        JsonObject closed = server.backend.rows("punches", "user_id", "1").get(0);
         assertEquals("18.53", closed.get("fld_out_latitude").getAsString());
     }
 

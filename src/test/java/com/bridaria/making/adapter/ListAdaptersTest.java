@@ -1,5 +1,6 @@
 package com.bridaria.making.adapter;
 
+import static com.bridaria.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridaria.ClassGlobal;
 import com.bridaria.R;
 import com.bridaria.TestApp;
-import com.bridaria.backend.Backend;
 import com.bridaria.making.activity.ActHome;
 import com.bridaria.making.fragment.FragmentFullScreenViewImage;
 import com.bridaria.making.fragment.marketing.FragmentComplaintHandling;
@@ -41,8 +41,8 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,19 +58,13 @@ public class ListAdaptersTest {
             + "fld_packing:'40 kg',fld_qty:'4'},{fld_season:'Kharif',fld_crop:'Maize',fld_class:'Hybrid',"
             + "fld_variety:'BR-3',fld_packing:'4 kg',fld_qty:'25'}]";
 
-    private Backend backend;
+    @Rule public final TestApp.Server server = new TestApp.Server();
     private ActHome home;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestApp.startServer();
         TestApp.signIn("1");
         home = TestApp.launchHome();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
@@ -236,9 +230,5 @@ public class ListAdaptersTest {
 
     private static String activity(View row) {
         return text(row, R.id.tvActivityName) + "|" + text(row, R.id.tvCustomer) + "|" + text(row, R.id.tvCustomerName);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

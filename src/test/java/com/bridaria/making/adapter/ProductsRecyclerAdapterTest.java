@@ -1,5 +1,6 @@
 package com.bridaria.making.adapter;
 
+import static com.bridaria.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -10,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridaria.ClassGlobal;
 import com.bridaria.R;
 import com.bridaria.TestApp;
-import com.bridaria.backend.Backend;
 import com.bridaria.greendaodb.TblCartProducts;
 import com.bridaria.greendaodb.TblCartProductsDao;
 import com.bridaria.making.activity.ActHome;
@@ -30,8 +29,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,17 +66,7 @@ public class ProductsRecyclerAdapterTest {
         }
     }
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule public final TestApp.Server server = new TestApp.Server();
 
     @Test
     public void picksAPackSizeIntoTheCartAndTypesUnits() throws Exception {
@@ -122,9 +110,5 @@ public class ProductsRecyclerAdapterTest {
         assertEquals(cases, line.getCaseQuantity());
         assertEquals(units, line.getQuantity(), 0);
         assertEquals(amount, line.getTotalAmount(), 0.001);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,19 +1,15 @@
 package com.bridaria.making.fragment;
 
+import static com.bridaria.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -23,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridaria.ClassGlobal;
+import com.bridaria.Device;
 import com.bridaria.R;
 import com.bridaria.TestApp;
 import com.bridaria.backend.Backend;
@@ -31,38 +28,29 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentAddRemarkFarmerTest {
 
-    private Backend backend;
+    @Rule public final TestApp.Server server = new TestApp.Server();
     private ActHome home;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestApp.startServer();
         TestApp.signIn("1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Device.grantCameraAndLocation();
         home = TestApp.launchHome();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
@@ -99,22 +87,16 @@ public class FragmentAddRemarkFarmerTest {
         fill("Visited the cotton plot", "Demo", "Will buy");
         home.findViewById(R.id.ivSelectPhotoWithFarmer).performClick();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        writeJpeg(ActHome.fragmentCompressedImageFile);
-        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
+        Device.takePhoto(home);
         home.findViewById(R.id.btnAddFarmer).performClick();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(18.52);
-        fix.setLongitude(73.85);
-        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Device.fix(18.52, 73.85);
         TestApp.waitUntil(() -> "Record Submitted Successfully.!".equals(ShadowToast.getTextOfLatestToast()));
 
-        Backend.Request sent = backend.received("addRemarkFarmer").get(0);
+        Backend.Request sent = server.backend.received("addRemarkFarmer").get(0);
         assertEquals("Demo", sent.field("workType"));
         assertEquals("18.52", sent.field("latitude"));
         assertTrue(sent.files.get("selfie_capture_image").get(0).data.length > 0);
-        List<JsonObject> stored = backend.rows("farmerRemarks", "fld_remark", "Visited the cotton plot");
+        List<JsonObject> stored = server.backend.rows("farmerRemarks", "fld_remark", "Visited the cotton plot");
         assertEquals("12", stored.get(0).get("fld_farmer_id").getAsString());
         JsonArray orders = stored.get(0).getAsJsonArray("fld_order_lines");
         assertEquals(2, orders.size());
@@ -141,7 +123,7 @@ public class FragmentAddRemarkFarmerTest {
         Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File picked = new File(home.getCacheDir(), "picked.jpg");
-        writeJpeg(picked);
+        Device.writeJpeg(picked);
         shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ivViewPhotoWithFarmer).getVisibility());
     }
@@ -151,7 +133,7 @@ public class FragmentAddRemarkFarmerTest {
         Bundle arguments = new Bundle();
         arguments.putString("farmer_id", farmerId);
         ClassGlobal.goToNextFragment(home.getSupportFragmentManager(), new FragmentAddRemarkFarmer(), arguments, true);
-        TestApp.waitUntil(() -> remarkRows() == rows && (rows > 0 || backend.received("farmer_remark_list").size() > 0));
+        TestApp.waitUntil(() -> remarkRows() == rows && (rows > 0 || server.backend.received("farmer_remark_list").size() > 0));
         return home.findViewById(R.id.rv_remark);
     }
 
@@ -179,20 +161,10 @@ public class FragmentAddRemarkFarmerTest {
         ((EditText) home.findViewById(R.id.etOutcome)).setText(outcome);
     }
 
-    private static void writeJpeg(File file) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
     private static void assertRow(RecyclerView rows, int position, String user, String date, String remark) {
         View row = rows.getChildAt(position);
         assertEquals(user, text(row, R.id.tv_emp_name));
         assertEquals(date, text(row, R.id.tv_date));
         assertEquals(remark, text(row, R.id.tv_remark));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -1,10 +1,10 @@
 package com.bridaria.making.fragment;
 
+import static com.bridaria.TestApp.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +17,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentCollectionTargetAchievementTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule public final TestApp.Server server = new TestApp.Server();
 
     @Test
     public void showsEachDealersCollectionAndThePieForEachPeriod() throws Exception {
@@ -72,7 +61,7 @@ public class FragmentCollectionTargetAchievementTest {
     }
 
     private String lastTargetId() {
-        List<Backend.Request> requests = backend.received("getCollectionWiseTarget");
+        List<Backend.Request> requests = server.backend.received("getCollectionWiseTarget");
         return requests.get(requests.size() - 1).field("targetId");
     }
 
@@ -97,9 +86,5 @@ public class FragmentCollectionTargetAchievementTest {
         assertEquals(collected, text(row, R.id.tvAchiveSales));
         assertEquals(percentage, text(row, R.id.tvAchivePercentage));
         assertEquals(pending, text(row, R.id.tvPendingTarget));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -35,8 +35,8 @@ import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,18 +51,12 @@ public class FragmentExpenseMasterTest {
 
     private static final String TODAY = LocalDate.now().toString();
 
-    private Backend backend;
+    @Rule public final TestApp.Server server = new TestApp.Server();
     private ActHome home;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestApp.startServer();
         TestApp.signIn("1");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
@@ -98,7 +92,7 @@ public class FragmentExpenseMasterTest {
         home.findViewById(R.id.bt_submit).performClick();
         TestApp.waitUntil(() -> "Expense details added successfully".equals(ShadowToast.getTextOfLatestToast()));
 
-        Backend.Request sent = backend.received("add_expense_details").get(0);
+        Backend.Request sent = server.backend.received("add_expense_details").get(0);
         assertEquals("701.0", sent.field("total_amount"));
         assertEquals("Two Wheeler", sent.field("travaling_mode"));
         assertEquals("DA Local (Above 100 Km / 8 Hours Duty)", sent.field("daType"));
@@ -128,12 +122,12 @@ public class FragmentExpenseMasterTest {
         type(R.id.et_closing_kilometer, "1100");
         home.findViewById(R.id.bt_submit).performClick();
         assertEquals("Closing KM cannot be less than Starting KM", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.received("add_expense_details").isEmpty());
+        assertTrue(server.backend.received("add_expense_details").isEmpty());
     }
 
     @Test
     public void anAdminAssignedVehicleIsLockedWithItsReadings() throws Exception {
-        backend.rows("userVehicles", "fld_vehicle_type_id", "2").get(0).addProperty("fld_admin_assigned", "1");
+        server.backend.rows("userVehicles", "fld_vehicle_type_id", "2").get(0).addProperty("fld_admin_assigned", "1");
         openOnPunchedDay();
         assertFalse(home.findViewById(R.id.spinner_traveling_mode).isEnabled());
         assertFalse(home.findViewById(R.id.ivEdit).isClickable());
@@ -170,12 +164,12 @@ public class FragmentExpenseMasterTest {
         punch.addProperty("user_id", "1");
         punch.addProperty("fld_in_date", TODAY + " 09:00:00");
         punch.addProperty("fld_out_date", TODAY + " 18:30:00");
-        backend.table("punches").add(punch);
+        server.backend.table("punches").add(punch);
         home = TestApp.launchHome();
         home.findViewById(R.id.tr_expenses_master).performClick();
         TestApp.waitUntil(() -> visible(R.id.ll_expenses_master) && "301.0".equals(text(R.id.et_traveling_amount))
                 && ((RecyclerView) home.findViewById(R.id.rvExpenseParameters)).getChildCount() == 5
-                && !backend.received("checkDAType").isEmpty());
+                && !server.backend.received("checkDAType").isEmpty());
     }
 
     private void selectDaType(int position) {

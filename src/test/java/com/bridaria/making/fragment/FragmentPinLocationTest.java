@@ -1,5 +1,6 @@
 package com.bridaria.making.fragment;
 
+import static com.bridaria.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,8 @@ import com.bridaria.making.activity.ActHomePunchTest;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,19 +38,13 @@ public class FragmentPinLocationTest {
     private static final double LATITUDE = 18.5204;
     private static final double LONGITUDE = 73.8567;
 
-    private Backend backend;
+    @Rule public final TestApp.Server server = new TestApp.Server();
     private ActHome home;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestApp.startServer();
         TestApp.signIn("1");
         Device.grantCameraAndLocation();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
@@ -89,10 +84,10 @@ public class FragmentPinLocationTest {
         row(0).findViewById(R.id.llSetLocation).performClick();
         confirm();
         Device.fix(LATITUDE, LONGITUDE);
-        TestApp.waitUntil(() -> !backend.received("addExistingDealerLocation").isEmpty());
+        TestApp.waitUntil(() -> !server.backend.received("addExistingDealerLocation").isEmpty());
         waitForRows(25);
-        assertEquals("128", backend.received("addExistingDealerLocation").get(0).field("dealerId"));
-        assertEquals("18.52040000", backend.rows("outlets", "fld_outlet_id", "128").get(0).get("fld_latitude").getAsString());
+        assertEquals("128", server.backend.received("addExistingDealerLocation").get(0).field("dealerId"));
+        assertEquals("18.52040000", server.backend.rows("outlets", "fld_outlet_id", "128").get(0).get("fld_latitude").getAsString());
         assertEquals("Ganesh Krushi Kendra", name(0)); // now at the fix
         assertEquals(View.GONE, row(0).findViewById(R.id.llSetLocation).getVisibility());
 
@@ -109,10 +104,10 @@ public class FragmentPinLocationTest {
     public void shopsInAtADealerInRangeThenLeavesARemark() throws Exception {
         openScreen(true);
         row(0).findViewById(R.id.llShopInOut).performClick();
-        TestApp.waitUntil(() -> backend.received("getNearByOutlets").size() == 2);
+        TestApp.waitUntil(() -> server.backend.received("getNearByOutlets").size() == 2);
         waitForRows(25);
         assertEquals("Shop in done successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("", backend.rows("dealerVisits", "fld_outlet_id", "101").get(0).get("fld_out_time").getAsString());
+        assertEquals("", server.backend.rows("dealerVisits", "fld_outlet_id", "101").get(0).get("fld_out_time").getAsString());
         assertEquals(View.GONE, row(0).findViewById(R.id.llShopInOut).getVisibility());
 
         row(0).findViewById(R.id.ll_add_remark).performClick();
@@ -120,8 +115,8 @@ public class FragmentPinLocationTest {
         ((EditText) home.findViewById(R.id.etRemark)).setText("Wants 20 bags of soybean");
         home.findViewById(R.id.btnSubmitRemark).performClick();
         waitForRows(25);
-        assertEquals("Wants 20 bags of soybean", backend.received("addDealerRemark").get(0).field("remark"));
-        assertFalse(backend.rows("dealerVisits", "fld_outlet_id", "101").get(0).get("fld_out_time").getAsString().isEmpty());
+        assertEquals("Wants 20 bags of soybean", server.backend.received("addDealerRemark").get(0).field("remark"));
+        assertFalse(server.backend.rows("dealerVisits", "fld_outlet_id", "101").get(0).get("fld_out_time").getAsString().isEmpty());
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.llShopInOut).getVisibility());
     }
 
@@ -169,7 +164,7 @@ public class FragmentPinLocationTest {
     }
 
     private Backend.Request lastListRequest() {
-        List<Backend.Request> requests = backend.received("getNearByOutlets");
+        List<Backend.Request> requests = server.backend.received("getNearByOutlets");
         return requests.get(requests.size() - 1);
     }
 
@@ -185,9 +180,5 @@ public class FragmentPinLocationTest {
 
     private String name(int position) {
         return text(row(position), R.id.tv_name);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

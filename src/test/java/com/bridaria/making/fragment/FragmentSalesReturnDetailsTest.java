@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -23,9 +22,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridaria.ClassGlobal;
+import com.bridaria.Device;
 import com.bridaria.R;
 import com.bridaria.TestApp;
-import com.bridaria.backend.Backend;
 import com.bridaria.greendaodb.TblCartProductsSalesRequest;
 import com.bridaria.greendaodb.TblCartProductsSalesRequestDao;
 import com.bridaria.making.activity.ActHome;
@@ -33,10 +32,9 @@ import com.bridaria.utils.App;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,14 +46,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSalesReturnDetailsTest {
 
-    private Backend backend;
+    @Rule public final TestApp.Server server = new TestApp.Server();
     private ActHome home;
     private TblCartProductsSalesRequestDao cart;
 
     /** Two cart lines, put in as the product picker does, and the screen opened over them. */
     @Before
     public void setUp() throws Exception {
-        backend = TestApp.startServer();
         TestApp.signIn("1");
         ActHome.observationAttachmentPath.setDealerImage(null);
         home = TestApp.launchHome();
@@ -67,11 +64,6 @@ public class FragmentSalesReturnDetailsTest {
         args.putString("retailerName", "Sharada Krushi Kendra");
         ClassGlobal.goToNextFragment(home.getSupportFragmentManager(), new FragmentSalesReturnDetails(), args, true);
         TestApp.waitUntil(() -> rows() != null && rows().getChildCount() == 2);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
@@ -127,9 +119,7 @@ public class FragmentSalesReturnDetailsTest {
         dealer.findViewById(R.id.ivDealerImage).performClick();
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
         File photo = new File(home.getCacheDir(), "shop.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        Device.writeJpeg(photo);
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertTrue(new File(ActHome.observationAttachmentPath.getDealerImage()).length() > 0);
 
@@ -158,7 +148,7 @@ public class FragmentSalesReturnDetailsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestApp.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Sales"));
 
-        JsonObject stored = backend.table("salesReturns").get(0).getAsJsonObject();
+        JsonObject stored = server.backend.table("salesReturns").get(0).getAsJsonObject();
         assertEquals("Sales return request " + stored.get("fld_sales_return_id").getAsString() + " of 2 products submitted",
                 ShadowToast.getTextOfLatestToast());
         assertEquals("201", stored.get("orderTypeId").getAsString());
@@ -166,7 +156,7 @@ public class FragmentSalesReturnDetailsTest {
         assertEquals("375.0", stored.get("grandTotal").getAsString());
         assertEquals("Damaged bags", stored.get("remark").getAsString());
         assertEquals(signature.getName(), stored.get("digitalSignature").getAsString());
-        assertTrue(backend.received("submitSalesReturnRequest").get(0).files.get("dealerImage").get(0).data.length > 0);
+        assertTrue(server.backend.received("submitSalesReturnRequest").get(0).files.get("dealerImage").get(0).data.length > 0);
         assertEquals(0, cart.count());
         assertEquals(ActHome.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,5 +1,6 @@
 package com.bridaria.making.fragment;
 
+import static com.bridaria.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,8 +22,8 @@ import com.bridaria.TestApp;
 import com.bridaria.backend.Backend;
 import com.bridaria.making.activity.ActHome;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSchemesTest {
 
-    private Backend backend;
+    @Rule public final TestApp.Server server = new TestApp.Server();
     private ActHome home;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestApp.startServer();
         TestApp.signIn("1");
         home = TestApp.launchHome();
         home.findViewById(R.id.trSchemes).performClick();
@@ -46,18 +45,13 @@ public class FragmentSchemesTest {
                 && ((Spinner) home.findViewById(R.id.spSchemeType)).getCount() == 3); // the scheme types
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
     @Test
     public void showsTheSchemesOfTheStateAndMonthWithPictureOrPdfIcon() throws Exception {
         search(2); // March 2025
         RecyclerView rows = rows();
 
-        assertEquals(1, backend.received("get_state").size());
-        Backend.Request sent = backend.received("getSchemes").get(0);
+        assertEquals(1, server.backend.received("get_state").size());
+        Backend.Request sent = server.backend.received("getSchemes").get(0);
         assertEquals("27 2025 3", sent.field("stateId") + " " + sent.field("year") + " " + sent.field("month"));
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("Kharif booking offer", text(rows.getChildAt(0), R.id.tvRemark));
@@ -86,7 +80,7 @@ public class FragmentSchemesTest {
 
         search(0); // January 2025
         TestApp.waitUntil(() -> "No Schemes found.!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1", backend.received("getSchemes").get(0).field("month"));
+        assertEquals("1", server.backend.received("getSchemes").get(0).field("month"));
     }
 
     /** Types "Mah", picks Maharashtra from the dropdown, picks 2025 and the month, taps Search. */
@@ -96,7 +90,7 @@ public class FragmentSchemesTest {
             atv.append(letter);
         }
         TestApp.waitUntil(atv::isPopupShowing);
-        Backend.Request sent = backend.received("get_state").get(0);
+        Backend.Request sent = server.backend.received("get_state").get(0);
         assertEquals("1 Mah", sent.field("user_id") + " " + sent.field("searchText"));
         ListView dropDown = dropDownList();
         assertEquals("Maharashtra", dropDown.getItemAtPosition(0).toString());
@@ -151,9 +145,5 @@ public class FragmentSchemesTest {
             }
         }
         return null;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

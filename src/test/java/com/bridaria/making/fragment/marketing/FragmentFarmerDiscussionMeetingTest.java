@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -19,24 +15,22 @@ import android.widget.ListAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.bridaria.Device;
 import com.bridaria.R;
 import com.bridaria.TestApp;
-import com.bridaria.backend.Backend;
 import com.bridaria.making.activity.ActHome;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -44,22 +38,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentFarmerDiscussionMeetingTest {
 
-    private Backend backend;
+    @Rule public final TestApp.Server server = new TestApp.Server();
     private ActHome home;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestApp.startServer();
         TestApp.signIn("1");
         home = TestApp.launchHome();
         home.findViewById(R.id.trFarmerDiscussion).performClick();
         ShadowLooper.idleMainLooper();
         TestApp.waitUntil(() -> ((Spinner) home.findViewById(R.id.spSeason)).getCount() == 3);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
@@ -99,12 +87,9 @@ public class FragmentFarmerDiscussionMeetingTest {
         type(R.id.etBudgetSectionPerhead, "40");
         TestApp.waitUntil(() -> text(R.id.etCostPerHead).equals("50.0"));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Device.grantCameraAndLocation();
         home.findViewById(R.id.ivSelectKmReading).performClick();
-        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
-        writeJpeg(ActHome.fragmentCompressedImageFile);
-        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
+        Device.takePhoto(home);
         TestApp.waitUntil(() -> home.findViewById(R.id.ivViewKmReading).getVisibility() == View.VISIBLE);
 
         home.findViewById(R.id.trAddPhoto).performClick();
@@ -112,23 +97,20 @@ public class FragmentFarmerDiscussionMeetingTest {
         ArrayList<String> photos = new ArrayList<>();
         for (String name : new String[]{"hall.jpg", "crowd.jpg"}) {
             File photo = new File(home.getCacheDir(), name);
-            writeJpeg(photo);
+            Device.writeJpeg(photo);
             photos.add(photo.getAbsolutePath());
         }
         shadowOf(home).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selector_results", photos));
         TestApp.waitUntil(() -> text(R.id.tvAttachment).equals("Totally 2 images selected:\nIMG_1 , IMG_2 , "));
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(18.52);
-        fix.setLongitude(73.85);
-        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Device.fix(18.52, 73.85);
         ShadowToast.reset();
         home.findViewById(R.id.btnSubmit).performClick();
         TestApp.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Farmer meeting saved with 2 people and 2 photos", ShadowToast.getTextOfLatestToast());
         assertNull(home.getSupportFragmentManager().findFragmentById(R.id.content_frame));
 
-        JsonObject meeting = backend.table("farmerMeetings").get(0).getAsJsonObject();
+        JsonObject meeting = server.backend.table("farmerMeetings").get(0).getAsJsonObject();
         assertEquals("Pre Meeting", meeting.get("farmerType").getAsString());
         JsonArray people = meeting.getAsJsonArray("people");
         assertEquals(2, people.size());
@@ -164,7 +146,7 @@ public class FragmentFarmerDiscussionMeetingTest {
         pickDate();
         home.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please Enter Meeting Place", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.received("submitFarmerMeetingDetails").isEmpty());
+        assertTrue(server.backend.received("submitFarmerMeetingDetails").isEmpty());
     }
 
     private void chooseFarmerPreMeeting() throws Exception {
@@ -203,10 +185,10 @@ public class FragmentFarmerDiscussionMeetingTest {
         type(R.id.atvClass, "i");
         assertEquals(List.of("BG II Hybrid", "Desi Cotton"), offered(R.id.atvClass, 2));
         pick(R.id.atvClass, "BG II Hybrid");
-        TestApp.waitUntil(() -> !backend.received("getVarietyRecords").isEmpty());
+        TestApp.waitUntil(() -> !server.backend.received("getVarietyRecords").isEmpty());
         type(R.id.atvVeriety, "bridaria");
         assertEquals(List.of("Bridaria Shakti BG II", "Bridaria Sona BG II", "Bridaria Desi 7"), offered(R.id.atvVeriety, 3));
-        assertEquals("31", backend.received("getVarietyRecords").get(0).field("categoryId"));
+        assertEquals("31", server.backend.received("getVarietyRecords").get(0).field("categoryId"));
         pick(R.id.atvVeriety, "Bridaria Shakti BG II");
     }
 
@@ -262,11 +244,5 @@ public class FragmentFarmerDiscussionMeetingTest {
 
     private static String field(JsonObject row, String name) {
         return row.get(name).getAsString();
-    }
-
-    private static void writeJpeg(File file) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 }
