@@ -10,12 +10,14 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -182,11 +184,23 @@ public class ClassGlobal {
                 .create();
     }
 
-    /** True when the storage the image pickers read and write may be used. */
+    /**
+     * True when the storage the image pickers read and write may be used, or when the platform no longer
+     * has those permissions (API 33 on; the pick intents need none); otherwise asks for them.
+     */
     public static boolean checkPermissions(Context context) {
-        return ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        String[] storage = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                || ContextCompat.checkSelfPermission(context, storage[0]) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, storage[1]) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        ActivityCompat.requestPermissions((Activity) context, storage, STORAGE_PERMISSIONS_REQUEST);
+        return false;
     }
+
+    /** Request code of the storage permissions that checkPermissions asks for. */
+    private static final int STORAGE_PERMISSIONS_REQUEST = 1202;
 
     /** The screen that opened the camera or gallery (set before ActHome.openCameraSelectionDialog). */
     public static String FROM_WHICH_FRAGMENT = "";

@@ -1194,6 +1194,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                             ll_expenses_master.setVisibility(View.GONE);
                             tvEmptyInpunch.setVisibility(View.GONE);
                             ivEmptyInpunch.setVisibility(View.GONE);
+                            ll_Outpunch.setVisibility(View.GONE);
                             llInpunch.setVisibility(View.VISIBLE);
                         }
                     }

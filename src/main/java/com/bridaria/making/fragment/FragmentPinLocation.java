@@ -1004,6 +1004,8 @@ public class FragmentPinLocation extends Fragment {
             // radius, both in the server's units. For example, radius 100 with distance 85.4 shows
             // the shop actions, while distance 120 hides them.
             if (dbRadius >= dbOutletDist) {
+                holder.imgPinLocation.setVisibility(View.VISIBLE);
+                holder.tvShop.setVisibility(View.VISIBLE);
                 // Shop status "2" shows the remark button in place of the shop-in button. Any
                 // other value, including null, shows shop-in.
                 if (outletDetails.getFld_shop_in_out_status() != null && outletDetails.getFld_shop_in_out_status().equals("2")) {

@@ -370,8 +370,8 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
         tvPopupTitle.setText("Add Dealer Details");
 
         ivDealerImage.setOnClickListener(view -> {
-            // The picker opens only when the permission check passes; otherwise the tap does
-            // nothing.
+            // The picker opens only when the permission check passes; otherwise the check asks for
+            // the storage permissions.
             if (ClassGlobal.checkPermissions(getContext())) {
                 ImagePicker.create(getActivity())
                         .showCamera(true)

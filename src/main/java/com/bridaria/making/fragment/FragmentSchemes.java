@@ -632,6 +632,7 @@ public class FragmentSchemes extends Fragment {
         // spinner.
         monthPosition = calendarCurrent.get(Calendar.MONTH);
 
+        monthsArray.clear();
         for (int i = 0; i < months.length; i++) {
             Calendar calendar = Calendar.getInstance();
             // Pattern "MMMM" uses the default locale, so the names follow the device language.
@@ -657,6 +658,7 @@ public class FragmentSchemes extends Fragment {
         // Years run from 2021 through next year inclusive, so the current year is second from the
         // end. With a clock earlier than 2020 the list is empty, and getSelectedItem at the end
         // returns null.
+        yearsArraylist.clear();
         for (int i = 2021; i <= currentYear + 1; i++) {
             yearsArraylist.add(Integer.toString(i));
         }

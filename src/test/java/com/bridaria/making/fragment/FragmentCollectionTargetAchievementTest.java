@@ -2,7 +2,11 @@ package com.bridaria.making.fragment;
 
 import static com.bridaria.TestApp.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -15,12 +19,14 @@ import com.bridaria.making.activity.ActHome;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +35,7 @@ public class FragmentCollectionTargetAchievementTest {
     @Rule public final TestApp.Server server = new TestApp.Server();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pie is drawn
     public void showsEachDealersCollectionAndThePieForEachPeriod() throws Exception {
         TestApp.signIn("1");
         ActHome home = TestApp.launchHome();
@@ -44,6 +51,11 @@ public class FragmentCollectionTargetAchievementTest {
         assertEquals("Pending Target", pie.getEntryForIndex(0).getLabel());
         assertEquals(100 - 6200.5f / 8000 * 100, pie.getEntryForIndex(0).getValue(), 0.001);
         assertEquals(6200.5f / 8000 * 100, pie.getEntryForIndex(1).getValue(), 0.001);
+        View screen = home.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        assertTrue("pending slice", shows(drawn, Color.rgb(236, 190, 53)));
+        assertTrue("sales slice", shows(drawn, Color.rgb(141, 194, 80)));
 
         periods.setSelection(1);
         TestApp.waitUntil(() -> "12".equals(lastTargetId()));
@@ -63,6 +75,12 @@ public class FragmentCollectionTargetAchievementTest {
     private String lastTargetId() {
         List<Backend.Request> requests = server.backend.received("getCollectionWiseTarget");
         return requests.get(requests.size() - 1).field("targetId");
+    }
+
+    private static boolean shows(Bitmap bitmap, int color) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return Arrays.stream(pixels).anyMatch(pixel -> pixel == color);
     }
 
     private static PieDataSet pie(ActHome home) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -40,7 +39,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -60,10 +59,9 @@ public class FragmentExpenseMasterTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the start's mode: the receipt is still decoded
     public void entersTheDaysExpensesWithAReceiptAndTheDayThenReadsRegistered() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        openOnPunchedDay();
+        openOnPunchedDay(); // no storage permission: API 35 has none, the picker needs none
         assertEquals("86", text(R.id.et_total_kilometer));
 
         RecyclerView rows = home.findViewById(R.id.rvExpenseParameters);
@@ -137,9 +135,20 @@ public class FragmentExpenseMasterTest {
 
     @Test
     public void aDayWithoutPunchesOffersThePunchTodayAndCannotBeEnteredBefore() throws Exception {
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        LocalDate twoDaysAgo = yesterday.minusDays(1);
+        JsonObject open = new JsonObject(); // an IN punch with no OUT
+        open.addProperty("user_id", "1");
+        open.addProperty("fld_in_date", twoDaysAgo + " 09:00:00");
+        server.backend.table("punches").add(open);
         home = TestApp.launchHome();
         home.findViewById(R.id.tr_expenses_master).performClick();
         TestApp.waitUntil(() -> visible(R.id.llInpunch));
+        pickDate(twoDaysAgo);
+        TestApp.waitUntil(() -> visible(R.id.llOutpunch));
+        pickDate(LocalDate.now());
+        TestApp.waitUntil(() -> visible(R.id.llInpunch));
+        assertFalse(visible(R.id.llOutpunch));
         home.findViewById(R.id.tvInpunch).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure you want to In?", shadowOf(confirm).getMessage().toString());
@@ -148,11 +157,7 @@ public class FragmentExpenseMasterTest {
         assertEquals("IN PUNCH", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
-        home.findViewById(R.id.tv_expenses_date).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate yesterday = LocalDate.now().minusDays(1);
-        picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        pickDate(yesterday);
         TestApp.waitUntil(() -> visible(R.id.tvEmptyInpunch));
         assertEquals(yesterday.toString(), text(R.id.tv_expenses_date));
         assertFalse(visible(R.id.llInpunch) || visible(R.id.ll_expenses_master));
@@ -170,6 +175,13 @@ public class FragmentExpenseMasterTest {
         TestApp.waitUntil(() -> visible(R.id.ll_expenses_master) && "301.0".equals(text(R.id.et_traveling_amount))
                 && ((RecyclerView) home.findViewById(R.id.rvExpenseParameters)).getChildCount() == 5
                 && !server.backend.received("checkDAType").isEmpty());
+    }
+
+    private void pickDate(LocalDate date) {
+        home.findViewById(R.id.tv_expenses_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
     }
 
     private void selectDaType(int position) {

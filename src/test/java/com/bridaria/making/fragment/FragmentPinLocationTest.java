@@ -70,6 +70,9 @@ public class FragmentPinLocationTest {
         for (int i = 0; i < 6; i++) {
             assertTrue(name(i), name(i).contains("Krishi"));
         }
+        search(""); // the second row's view, out of range for the search, is bound in range again
+        waitForRows(25);
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.tvShop).getVisibility());
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -111,8 +110,6 @@ public class FragmentSalesReturnDetailsTest {
 
     @Test
     public void sendsTheReturnWithPhotoSignatureAndRemark() throws Exception {
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home.findViewById(R.id.btnAddDealerDetails).performClick();
         Dialog dealer = ShadowDialog.getLatestDialog();
 

@@ -71,6 +71,10 @@ public class FragmentSchemesTest {
         assertEquals(ClassGlobal.IMAGE_URL + "Scheme/kharif_offer_2025.png",
                 shown().requireArguments().getString("imagePath"));
         assertEquals(40, loadedWidth(home.findViewById(R.id.ivFullScreenImage)));
+
+        home.onBackPressed(); // the schemes screen's view is made again
+        TestApp.waitUntil(() -> shown() instanceof FragmentSchemes);
+        assertEquals(12, ((Spinner) home.findViewById(R.id.spMonth)).getCount());
     }
 
     @Test

@@ -26,6 +26,11 @@ public class PieDataSet {
         this.colors = colors;
     }
 
+    /** The colour of the entry at this index; colours repeat when there are fewer than entries. */
+    public int getColor(int index) {
+        return colors.get(index % colors.size());
+    }
+
     public void setDrawIcons(boolean enabled) {
     }
 

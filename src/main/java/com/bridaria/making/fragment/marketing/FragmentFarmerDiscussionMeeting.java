@@ -33,6 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.motion.widget.Debug;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -1167,7 +1168,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
             try {
                 // A failed registration is only logged; the dialog and the location request still
                 // go ahead.
-                getActivity().registerReceiver(localBroadcastReceiver, new IntentFilter(ClassGlobal.BROADCAST_NAME));
+                ContextCompat.registerReceiver(getActivity(), localBroadcastReceiver, new IntentFilter(ClassGlobal.BROADCAST_NAME), ContextCompat.RECEIVER_NOT_EXPORTED);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1698,7 +1699,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
 
     private void refreshLocation() {
         try {
-            getActivity().registerReceiver(localBroadcastReceiver, new IntentFilter(ClassGlobal.BROADCAST_NAME));
+            ContextCompat.registerReceiver(getActivity(), localBroadcastReceiver, new IntentFilter(ClassGlobal.BROADCAST_NAME), ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -31,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +108,9 @@ public class FragmentFarmerDiscussionMeetingTest {
         Device.fix(18.52, 73.85);
         ShadowToast.reset();
         home.findViewById(R.id.btnSubmit).performClick();
+        for (ShadowApplication.Wrapper receiver : shadowOf(home.getApplication()).getRegisteredReceivers()) {
+            assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags & Context.RECEIVER_NOT_EXPORTED); // as Android 14 requires
+        }
         TestApp.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Farmer meeting saved with 2 people and 2 photos", ShadowToast.getTextOfLatestToast());
         assertNull(home.getSupportFragmentManager().findFragmentById(R.id.content_frame));
