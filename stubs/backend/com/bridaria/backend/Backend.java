@@ -97,8 +97,8 @@ public class Backend {
         server.stop(0);
     }
 
-    /** Registers the answer of one endpoint. */
-    void on(String endpoint, Endpoint answer) {
+    /** Registers the answer of one endpoint; a test may register null, which answers 404. */
+    public void on(String endpoint, Endpoint answer) {
         endpoints.put(endpoint, answer);
     }
 
