@@ -61,6 +61,7 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
         private TextView tvExpenseName;
         private EditText etExpenseAmount;
         private ImageView ivImage;
+        private TextWatcher amountWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -86,6 +87,8 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
         ExpenseParameters expenseParameter = list.get(position);
 
 
+        // The watcher of an earlier bind goes first, so setting the text here fires none.
+        holder.etExpenseAmount.removeTextChangedListener(holder.amountWatcher);
         if (expenseParameter != null) {
             holder.tvExpenseName.setText(expenseParameter.getFldExpName());
             // String.valueOf of a zero double is "0.0", so a zero amount shows as a blank field.
@@ -146,7 +149,7 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
 
         // Debounces typing. Each edit cancels the pending timer and schedules a new one 400 ms
         // out, so only the last edit of a burst is applied.
-        holder.etExpenseAmount.addTextChangedListener(new TextWatcher() {
+        holder.amountWatcher = new TextWatcher() {
             private final long DELAY = 400;
             private Timer timer = new Timer();
 
@@ -186,7 +189,15 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
                                             // The text is read again when the timer fires, so the
                                             // latest content is parsed rather than the text at
                                             // scheduling time.
-                                            double amount = Double.parseDouble(holder.etExpenseAmount.getText().toString().trim());
+                                            // Text that is no number, such as "." alone, is
+                                            // cleared, which stores 0.
+                                            double amount;
+                                            try {
+                                                amount = Double.parseDouble(holder.etExpenseAmount.getText().toString().trim());
+                                            } catch (NumberFormatException e) {
+                                                holder.etExpenseAmount.setText("");
+                                                return;
+                                            }
                                             list.get(position).setAmount(amount);
 
 
@@ -204,8 +215,9 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
                                             }
                                         } else {
                                             // An emptied field stores 0, which the next bind shows
-                                            // as blank.
+                                            // as blank, and the total is counted again.
                                             list.get(position).setAmount(0);
+                                            listener.onClick(position);
                                         }
                                     }
                                 }); //this will run in ui thread
@@ -220,7 +232,8 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
                 }
 
             }
-        });
+        };
+        holder.etExpenseAmount.addTextChangedListener(holder.amountWatcher);
     }
 
     @Override

@@ -510,9 +510,18 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                                                 daTypeAmount.setText("");
                                                 Toast.makeText(getActivity(), "Please select first DA Type", Toast.LENGTH_SHORT).show();
                                             } else {
-                                                checkDAAllow(Double.parseDouble(da.toString()));
+                                                // Text that is no number, such as "." alone, is
+                                                // cleared like a refused amount.
+                                                try {
+                                                    checkDAAllow(Double.parseDouble(da.toString()));
+                                                } catch (NumberFormatException e) {
+                                                    daTypeAmount.setText("");
+                                                }
                                             }
                                         } else {
+                                            // An emptied field, whether cleared, refused or
+                                            // reset by a new DA type, sends no DA.
+                                            finalDaAmt = 0;
                                             calculateTotalExpense();
                                         }
                                     }
@@ -617,8 +626,8 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
     }
 
     // Checks a typed DA amount against the limits for the selected spinner position (1 local, 2
-    // own state, 3 other state). The limits are strings filled in by checkDAType, so that request
-    // must have answered before an amount is checked. An amount equal to the limit is accepted. A
+    // own state, 3 other state). The limits are strings filled in by checkDAType; before that
+    // request has answered well every amount is refused. An amount equal to the limit is accepted. A
     // rejected amount is cleared, which through the DA watcher also drops it from the total.
     private void checkDAAllow(double daAmt) {
 
@@ -629,7 +638,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                 daTypeAmount.setText("");
                 Toast.makeText(getActivity(), "DA Only Above 100km / 8 Hour Duty", Toast.LENGTH_SHORT).show();
             } else {
-                if (daAmt <= Double.parseDouble(localDa)) {
+                if (localDa != null && daAmt <= Double.parseDouble(localDa)) {
                     finalDaAmt = daAmt;
                 } else {
                     daTypeAmount.setText("");
@@ -637,14 +646,14 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                 }
             }
         } else if (spinnerDaType.getSelectedItemPosition() == 2) {
-            if (daAmt <= Double.parseDouble(daOwnState)) {
+            if (daOwnState != null && daAmt <= Double.parseDouble(daOwnState)) {
                 finalDaAmt = daAmt;
             } else {
                 daTypeAmount.setText("");
                 Toast.makeText(getActivity(), "You have not allowed  night stay own state DA", Toast.LENGTH_SHORT).show();
             }
         } else if (spinnerDaType.getSelectedItemPosition() == 3) {
-            if (daAmt <= Double.parseDouble(daOtherState)) {
+            if (daOtherState != null && daAmt <= Double.parseDouble(daOtherState)) {
                 finalDaAmt = daAmt;
             } else {
                 daTypeAmount.setText("");
@@ -873,7 +882,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
         } else {
             map.put("otherExpenseRemark", remark);
         }
-        // Both DA keys carry finalDaAmt, the last amount that passed checkDAAllow.
+        // Both DA keys carry finalDaAmt, the amount in the DA field that passed checkDAAllow.
         map.put("daAmount", String.valueOf(finalDaAmt));
         map.put("activityId", "7");
         MyRetrofit.getRetrofitAPI().add_expense_details(map).enqueue(new Callback<BaseRetroResponse<String>>() {
@@ -890,6 +899,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                         getActivity().getSupportFragmentManager().popBackStack();
                         ClassGlobal.hideKeyboard(getActivity());
                     } else {
+                        btnsubmit.setEnabled(true);
                         String msg = response.body().getMessage() != null && !response.body().getMessage().isEmpty() ? response.body().getMessage()
                                 : "Something went wrong..!";
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -903,6 +913,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             @Override
             public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t) {
                 progressDialog.dismiss();
+                btnsubmit.setEnabled(true);
                 Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
             }
         });
@@ -948,7 +959,8 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             String journeyFrom = et_journy_from.getText().toString().trim();
             // The adapter's list replaces the field, so the edits made in the rows are what gets
             // sent.
-            listExpenseParameters = expenseParametersAdapter.getList();
+            if (expenseParametersAdapter != null)
+                listExpenseParameters = expenseParametersAdapter.getList();
             if (journeyFrom.isEmpty()) {
                 Toast.makeText(getActivity(), "Please Enter Visited Place!", Toast.LENGTH_SHORT).show();
                 et_journy_from.requestFocus();
@@ -968,8 +980,8 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
 
                 if (cd.isConnectingToInternet()) {
                     add_details_expenses_master(listExpenseParameters);
-                    // The button is disabled only when a request actually goes out. When offline,
-                    // nothing is sent and the button stays active.
+                    // The button is disabled only when a request actually goes out, until it fails.
+                    // When offline, nothing is sent and the button stays active.
                     btnsubmit.setEnabled(false);
                 }
             }
@@ -1127,7 +1139,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
                                 }
                             });
                 }

@@ -60,6 +60,8 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.bridaria.ClassGlobal;
 import com.bridaria.R;
 import com.bridaria.location.UpdateBackgroundLocation;
@@ -264,9 +266,9 @@ public class FragmentPinLocation extends Fragment {
                                                            public void run() {
                                                                imgRefresh.setVisibility(View.GONE);
                                                                // A search needs at least 3 characters and a list
-                                                               // that already has rows. Text of 1 or 2 characters
-                                                               // schedules nothing.
-                                                               if (strSearchText.length() > 2 && outletList.size() != 0) {
+                                                               // that already has rows or came from a search. Text
+                                                               // of 1 or 2 characters schedules nothing.
+                                                               if (strSearchText.length() > 2 && (outletList.size() != 0 || isAutoCompleteTextSearched)) {
                                                                    startLimit = 0;
                                                                    isAutoCompleteTextSearched = true;
                                                                    // The fetch runs 2000 ms after the debounced task,
@@ -330,15 +332,16 @@ public class FragmentPinLocation extends Fragment {
                 int firstVisibleItemPosition = ((LinearLayoutManager) rv_pin_location.getLayoutManager())
                         .findFirstVisibleItemPosition();
 
-                // This loads the next page once the last row is on screen and at least 20 rows are
-                // held. Example: 25 rows, first visible 20, 5 visible gives 25 >= 25, so
-                // startLimit goes 0 -> 25. A non-zero startLimit makes get_outlet_details append
+                // This loads the next page of the list or of the search once the last row is on
+                // screen and every page asked for so far came full. Example: 25 rows, first visible
+                // 20, 5 visible gives 25 >= 25, so startLimit goes 0 -> 25; until that page is in,
+                // no other is asked for. A non-zero startLimit makes get_outlet_details append
                 // instead of clear.
                 if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount &&
-                        firstVisibleItemPosition >= 0 && outletList.size() >= 20) {
+                        firstVisibleItemPosition >= 0 && outletList.size() >= startLimit + 25) {
 
                     startLimit += 25;
-                    get_outlet_details("");
+                    get_outlet_details(isAutoCompleteTextSearched ? atv_dealer_name.getText().toString().trim() : "");
                 }
             }
 
@@ -365,7 +368,7 @@ public class FragmentPinLocation extends Fragment {
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        // The refresh spinner stops after 1 s and the current page is requested
+                        // The refresh spinner stops after 1 s and the first page is requested
                         // again.
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -373,6 +376,7 @@ public class FragmentPinLocation extends Fragment {
                                 // cancel the Visual indication of a refresh
                                 swipeRefreshLayout.setRefreshing(false);
                                 // fetching data from server
+                                startLimit = 0;
                                 get_outlet_details("");
                             }
                         }, 1000);
@@ -721,6 +725,7 @@ public class FragmentPinLocation extends Fragment {
 
                 Utilities.showProgressDialog(getActivity());
                 if (latitude == 0 || longitude == 0) {
+                    Utilities.dismissProgressDialog();
                     new AlertDialog.Builder(getActivity())
                             .setTitle("Unable to get Current Location.!")
                             .setMessage("Please check your GPS connection," +
@@ -1071,7 +1076,8 @@ public class FragmentPinLocation extends Fragment {
             }
 
             // The buttons switch to the remark state at once, before the server answers. A
-            // successful reply reloads the list from the server.
+            // successful reply reloads the list from the server; a refusal or failure shows the
+            // row's stored state again.
             holder.llShopInOut.setOnClickListener(view -> {
 
                 holder.ll_add_remark.setVisibility(View.VISIBLE);
@@ -1652,6 +1658,10 @@ public class FragmentPinLocation extends Fragment {
 
                             if (arrayListPinLocation.size() > 0) {
                                 dialog.dismiss();
+                                // The list shows the same rows as outlets.
+                                outletList.clear();
+                                outletList.addAll(new Gson().fromJson(response, new TypeToken<List<OutletDetails>>() {
+                                }.getType()));
                                 rv_pin_location.setAdapter(mAdapter);
                             } else {
                                 ClassGlobal.showWarningDialog(getActivity(), "No Match Record Found", null);
@@ -1720,9 +1730,11 @@ public class FragmentPinLocation extends Fragment {
                                     Toast.makeText(getActivity(), baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                     // A successful shop-in reloads the list so the row shows the
                                     // server's new status.
+                                    startLimit = 0;
                                     get_outlet_details("");
                                 } else {
                                     BaseRetroResponse baseResponse = response.body();
+                                    mAdapter.notifyDataSetChanged();
                                     Toast.makeText(getActivity(), baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
@@ -1739,6 +1751,8 @@ public class FragmentPinLocation extends Fragment {
                 @Override
                 public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t) {
                     dialog.dismiss();
+                    mAdapter.notifyDataSetChanged();
+                    ClassGlobal.showResponseError(getActivity(), t, null);
                 }
             });
         } catch (Exception e) {

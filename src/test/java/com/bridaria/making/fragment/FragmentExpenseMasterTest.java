@@ -2,6 +2,7 @@ package com.bridaria.making.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,13 +77,26 @@ public class FragmentExpenseMasterTest {
         TestApp.waitUntil(() -> ((ImageView) row(rows, 2).findViewById(R.id.ivImage)).getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) ((ImageView) row(rows, 2).findViewById(R.id.ivImage)).getDrawable()).getBitmap().getWidth() == 20);
 
-        ((EditText) row(rows, 2).findViewById(R.id.etExpenseValue)).setText("150");
+        EditText receipt = row(rows, 2).findViewById(R.id.etExpenseValue);
+        receipt.setText("150");
+        TestApp.waitUntil(() -> "451.00".equals(text(R.id.tvTotal)));
+        receipt.setText("."); // no number: cleared, and the total counted without it
+        TestApp.waitUntil(() -> "301.00".equals(text(R.id.tvTotal)) && receipt.getText().length() == 0);
+        receipt.setText("150");
         TestApp.waitUntil(() -> "451.00".equals(text(R.id.tvTotal)));
         ((EditText) row(rows, 4).findViewById(R.id.etExpenseValue)).setText("50");
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmitRemark) != null);
         Dialog remark = ShadowDialog.getLatestDialog();
         ((EditText) remark.findViewById(R.id.etRemark)).setText("Parking");
         remark.findViewById(R.id.btnSubmitRemark).performClick();
+        for (int i = 0; i < 2; i++) { // the row is bound again: no second remark
+            row(rows, 4).findViewById(R.id.ivImage).performClick();
+            shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+        Thread.sleep(600);
+        ShadowLooper.idleMainLooper();
+        assertSame(remark, ShadowDialog.getLatestDialog());
         selectDaType(1);
         type(R.id.et_of_local_outstation, "200");
         TestApp.waitUntil(() -> "701.00".equals(text(R.id.tvTotal)));
@@ -112,6 +126,12 @@ public class FragmentExpenseMasterTest {
         type(R.id.et_of_local_outstation, "100");
         TestApp.waitUntil(() -> "Please select first DA Type".equals(ShadowToast.getTextOfLatestToast()));
         selectDaType(1);
+        type(R.id.et_of_local_outstation, "."); // no number
+        TestApp.waitUntil(() -> text(R.id.et_of_local_outstation).isEmpty());
+        type(R.id.et_of_local_outstation, "200");
+        TestApp.waitUntil(() -> "501.00".equals(text(R.id.tvTotal)));
+        type(R.id.et_of_local_outstation, ""); // the accepted DA taken back
+        TestApp.waitUntil(() -> "301.00".equals(text(R.id.tvTotal)));
         type(R.id.et_of_local_outstation, "300");
         TestApp.waitUntil(() -> "You have not allowed DA".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(R.id.et_of_local_outstation));
@@ -120,6 +140,27 @@ public class FragmentExpenseMasterTest {
         type(R.id.et_closing_kilometer, "1100");
         home.findViewById(R.id.bt_submit).performClick();
         assertEquals("Closing KM cannot be less than Starting KM", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.backend.received("add_expense_details").isEmpty());
+
+        server.backend.on("add_expense_details", request -> Backend.answer(false, "Expenses of this day are closed", null));
+        type(R.id.et_closing_kilometer, "1300");
+        home.findViewById(R.id.bt_submit).performClick();
+        TestApp.waitUntil(() -> "Expenses of this day are closed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0.0", server.backend.received("add_expense_details").get(0).field("daAmount"));
+        assertTrue(home.findViewById(R.id.bt_submit).isEnabled()); // to send again
+    }
+
+    @Test
+    public void withoutExpenseHeadsOrDaLimitsRefusesTheDaAndSendsNothing() throws Exception {
+        server.backend.on("getExpenseParameters", null); // both answer 404
+        server.backend.on("checkDAType", null);
+        openOnPunchedDay(0);
+        selectDaType(2);
+        type(R.id.et_of_local_outstation, "100");
+        TestApp.waitUntil(() -> "You have not allowed  night stay own state DA".equals(ShadowToast.getTextOfLatestToast()));
+        type(R.id.et_journy_from, "Pune");
+        home.findViewById(R.id.bt_submit).performClick();
+        assertEquals("Total Amount should be greater than 0 (Zero)", ShadowToast.getTextOfLatestToast());
         assertTrue(server.backend.received("add_expense_details").isEmpty());
     }
 
@@ -163,8 +204,12 @@ public class FragmentExpenseMasterTest {
         assertFalse(visible(R.id.llInpunch) || visible(R.id.ll_expenses_master));
     }
 
-    /** Opens the screen on today, punched in at 9:00 and out at 18:30, and waits for the filled form. */
     private void openOnPunchedDay() throws InterruptedException {
+        openOnPunchedDay(5);
+    }
+
+    /** Opens the screen on today, punched in at 9:00 and out at 18:30, and waits for the form with its expense heads. */
+    private void openOnPunchedDay(int heads) throws InterruptedException {
         JsonObject punch = new JsonObject();
         punch.addProperty("user_id", "1");
         punch.addProperty("fld_in_date", TODAY + " 09:00:00");
@@ -173,7 +218,7 @@ public class FragmentExpenseMasterTest {
         home = TestApp.launchHome();
         home.findViewById(R.id.tr_expenses_master).performClick();
         TestApp.waitUntil(() -> visible(R.id.ll_expenses_master) && "301.0".equals(text(R.id.et_traveling_amount))
-                && ((RecyclerView) home.findViewById(R.id.rvExpenseParameters)).getChildCount() == 5
+                && ((RecyclerView) home.findViewById(R.id.rvExpenseParameters)).getChildCount() == heads
                 && !server.backend.received("checkDAType").isEmpty());
     }
 

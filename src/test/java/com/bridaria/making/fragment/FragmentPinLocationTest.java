@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bridaria.Device;
 import com.bridaria.R;
@@ -29,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentPinLocationTest {
@@ -63,16 +68,41 @@ public class FragmentPinLocationTest {
         waitForRows(28);
         assertEquals("25", lastListRequest().field("startLimit"));
         assertEquals("Ganesh Krushi Kendra", name(27)); // no location: farthest
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, server.backend.received("getNearByOutlets").size()); // each page asked for once
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(home.findViewById(R.id.simpleSwipeRefreshLayout),
+                "mListener")).onRefresh(); // pulled: the first page again
+        waitForRows(25);
+        assertEquals("0", lastListRequest().field("startLimit"));
 
+        search("zzz"); // no dealer: the list empties, and the next search still runs
+        TestApp.waitUntil(() -> "zzz".equals(lastListRequest().field("searchText")) && list().getAdapter().getItemCount() == 0);
         search("kri");
         waitForRows(6);
         assertEquals("kri", lastListRequest().field("searchText"));
         for (int i = 0; i < 6; i++) {
             assertTrue(name(i), name(i).contains("Krishi"));
         }
+        search("982"); // every mobile number: the search has a second page
+        waitForRows(25);
+        list().scrollToPosition(24);
+        waitForRows(28);
+        assertEquals("982", lastListRequest().field("searchText"));
         search(""); // the second row's view, out of range for the search, is bound in range again
         waitForRows(25);
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.tvShop).getVisibility());
+    }
+
+    @Test
+    public void withoutAFixTheListAsksForTheLocationAndLeavesNoSpinner() {
+        home = TestApp.launchHome();
+        home.findViewById(R.id.trDealerDistributor).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Unable to get Current Location.!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
     }
 
     @Test
