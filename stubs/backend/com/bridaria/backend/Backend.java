@@ -148,7 +148,7 @@ public class Backend {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    static Map<String, Object> answer(boolean status, String message, Object result) {
+    public static Map<String, Object> answer(boolean status, String message, Object result) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("status", status);
         body.put("message", message);

@@ -43,7 +43,8 @@ class Schemes {
         for (JsonObject scheme : backend.rows("schemes", "fld_state_id", request.field("stateId"))) {
             LocalDate date = LocalDate.parse(Backend.text(scheme, "fld_scheme_date"));
             if (String.valueOf(date.getYear()).equals(request.field("year"))
-                    && String.valueOf(date.getMonthValue()).equals(request.field("month"))) {
+                    && String.valueOf(date.getMonthValue()).equals(request.field("month"))
+                    && (request.field("schemeTypeId").isEmpty() || request.field("schemeTypeId").equals(Backend.text(scheme, "fld_scheme_type_id")))) {
                 schemes.add(scheme);
             }
         }

@@ -102,19 +102,25 @@ public class GalleryCategoryAdapter extends RecyclerView.Adapter<GalleryCategory
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The progress bar is hidden on both outcomes. A failed load shows noimage.
-        Picasso.get().load(imgCrop).into(holder.imgCrop, new Callback() {
-            @Override
-            public void onSuccess() {
-                holder.progressView.setVisibility(View.GONE);
-            }
+        // No gallery path leaves the URL empty, which Picasso rejects: noimage shows, no load starts.
+        if (imgCrop.isEmpty()) {
+            holder.progressView.setVisibility(View.GONE);
+            holder.imgCrop.setImageResource(R.mipmap.noimage);
+        } else {
+            // The progress bar is hidden on both outcomes. A failed load shows noimage.
+            Picasso.get().load(imgCrop).into(holder.imgCrop, new Callback() {
+                @Override
+                public void onSuccess() {
+                    holder.progressView.setVisibility(View.GONE);
+                }
 
-            @Override
-            public void onError(Exception e) {
-                holder.progressView.setVisibility(View.GONE);
-                holder.imgCrop.setImageResource(R.mipmap.noimage);
-            }
-        });
+                @Override
+                public void onError(Exception e) {
+                    holder.progressView.setVisibility(View.GONE);
+                    holder.imgCrop.setImageResource(R.mipmap.noimage);
+                }
+            });
+        }
         holder.itemView.setOnClickListener(view -> {
             // The type is set on the shared model object, so the listener can tell which gallery
             // it came from.

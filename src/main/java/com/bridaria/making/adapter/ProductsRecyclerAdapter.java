@@ -68,6 +68,9 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final ProductMaster product = this.list.get(position);
+        // A recycled holder drops the quantity watcher of the row it showed before, so setting or
+        // typing this row's quantity writes only this row's product.
+        holder.etQuantity.removeTextChangedListener(holder.quantityWatcher);
         // productDetailsArrayList is one field shared by every row and every handler below. Each
         // handler reassigns it from list.get(position) before reading it, so only read it right
         // after such a reassignment.
@@ -176,10 +179,18 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
 
                 holder.tvProductAmount.setText(String.format("%s", String.valueOf(ClassGlobal.round(selectedProductDetails.getTotalAmount(), 2))));
                 try {
+                    // With no cart row (its last case was removed), the row is made again with the
+                    // fields the add button gives it.
+                    if (tblCartProductsDb == null) {
+                        tblCartProductsDb = new TblCartProducts(selectedProductDetails.getFld_product_details_id(), Long.valueOf(selectedProductDetails.getFld_product_id()),
+                                Integer.valueOf(product.getFld_category_id()), product.getFld_product_name(), product.getFld_product_short_details(), product.getFld_product_path(),
+                                String.format("%s %s", selectedProductDetails.getFld_packing(), selectedProductDetails.getFld_unit()), selectedProductDetails.getFld_rate_with_gst(),
+                                Integer.valueOf(selectedProductDetails.getFld_units_per_case()), 0, 0, 0);
+                    }
                     tblCartProductsDb.setCaseQuantity(tempQuantity);
                     tblCartProductsDb.setTotalAmount(tempPrice);
                     tblCartProductsDb.setQuantity((double) tempTotalQuantity);
-                    tblCartProductsDao.update(tblCartProductsDb);
+                    tblCartProductsDao.insertOrReplace(tblCartProductsDb);
                     listener.setGrandTotal();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -197,9 +208,9 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                 int tempQuantity = (tblCartProductsDb != null ? tblCartProductsDb.getCaseQuantity() : selectedProductDetails.getQuantity());
                 double tempTotalQty = (tblCartProductsDb != null ? tblCartProductsDb.getQuantity() : selectedProductDetails.getTotalQuantity());
 
-                // Removal is decided on the in-memory case count. The stored values read above are
-                // used only in the decrement branch.
-                if ((selectedProductDetails.getQuantity()) == 1) {
+                // Removal is decided on the case count read above: the stored one when a cart row
+                // exists, otherwise the in-memory one.
+                if (tempQuantity == 1) {
                     selectedProductDetails.setQuantity(0);
                     selectedProductDetails.setTotalQuantity(0);
                     selectedProductDetails.setTotalAmount(0);
@@ -305,7 +316,9 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                             holder.tvSelectedProductWeight.setText(String.format("%s %s", productDetails.getFld_packing(), productDetails.getFld_unit()));
                             holder.tvSelectedProductRate.setText(String.format("(  %s )", productDetails.getFld_rate_with_gst()));
                             holder.tvQty.setText(String.valueOf(tblCartProductsDb.getCaseQuantity()));
-                            holder.tvProductAmount.setText(String.valueOf(tblCartProductsDb.getTotalAmount()));
+                            holder.tvProductAmount.setText(String.format("%s", ClassGlobal.round(tblCartProductsDb.getTotalAmount(), 2)));
+                            holder.tvUnitCase.setText(String.valueOf(productDetails.getFld_units_per_case()));
+                            holder.tvTotalQty.setText(String.valueOf(tblCartProductsDb.getQuantity()));
                         } else {
                             holder.tvSelectedProductWeight.setText(String.format("%s %s", productDetails.getFld_packing(), productDetails.getFld_unit()));
                             holder.tvSelectedProductRate.setText(String.format("( %s )", productDetails.getFld_rate_with_gst()));
@@ -429,7 +442,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
         // Each edit restarts a 500 ms timer, so only the last value typed within that window is
         // applied. TimerTask runs on the Timer's own thread, so the work is posted back with
         // runOnUiThread before touching views or the DAO. This requires context to be an Activity.
-        holder.etQuantity.addTextChangedListener(new TextWatcher() {
+        holder.etQuantity.addTextChangedListener(holder.quantityWatcher = new TextWatcher() {
 
             private Timer timer = new Timer();
             private final long DELAY = 500; // milliseconds
@@ -460,14 +473,16 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                                         ((Activity) context).runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                // This timer's one task has run; cancelling it
+                                                // ends its thread.
+                                                timer.cancel();
                                                 productDetailsArrayList = list.get(position).getProductDetails();
                                                 if (productDetailsArrayList.size() > 0) {
-                                                    // The loop has no break, so the typed value is
-                                                    // applied to every variant of this product that has
-                                                    // a cart row, not only the selected one.
+                                                    // The typed value is applied to the selected
+                                                    // variant of this product when it has a cart row.
                                                     for (int products = 0; products < productDetailsArrayList.size(); products++) {
                                                         TblCartProducts tblCartProductsDb = tblCartProductsDao.load(productDetailsArrayList.get(products).getFld_product_details_id());
-                                                        if (tblCartProductsDb != null) {
+                                                        if (tblCartProductsDb != null && products == product.getSelectedProductPosition()) {
                                                             try {
                                                                 String strQuantity;
                                                                 // "0" clears the field, which fires this watcher
@@ -488,12 +503,12 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                                                                 }
 
                                                                 // The typed value is taken as units: amount = rate ×
-                                                                // value, e.g. 30 × 5.5 = 165.0. It is stored as both
-                                                                // the in-memory case count and the unit total. The
-                                                                // stored caseQuantity is left unchanged.
+                                                                // value, e.g. 30 × 5.5 = 165.0. It is stored as the
+                                                                // unit total; the case count stays the stored
+                                                                // caseQuantity.
                                                                 int oqty = Integer.parseInt(strQuantity);
                                                                 float mrp = productDetailsArrayList.get(products).getFld_rate_with_gst() * oqty;
-                                                                productDetailsArrayList.get(products).setQuantity(oqty);
+                                                                productDetailsArrayList.get(products).setQuantity(tblCartProductsDb.getCaseQuantity());
                                                                 productDetailsArrayList.get(products).setTotalAmount(mrp);
                                                                 productDetailsArrayList.get(products).setTotalQuantity(oqty);
 
@@ -593,6 +608,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
         Button btnAddToCart;
         TableRow trProductsSelection, trManageQuantity, trEditQuantity;
         EditText etQuantity;
+        TextWatcher quantityWatcher;
         ProgressBar progressView;
 
         public MyViewHolder(View itemView) {

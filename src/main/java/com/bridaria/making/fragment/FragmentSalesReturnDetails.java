@@ -92,9 +92,9 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
     RecyclerView recyclerView;
     ActHome actHome;
     ClassConnectionDetector cd;
-    private static Dialog dialogDealerDetails;
+    private Dialog dialogDealerDetails;
     private ArrayAdapter<DealerName> RetailerArrayAdapter;
-    public static ImageView ivDealerImage, ivSignature;
+    public ImageView ivDealerImage, ivSignature;
     EditText etRemark, etDestination;
     Button btnAddDealerDetails, btnPlaceOrder;
     AutoCompleteTextView atvRetailerSearch;
@@ -328,6 +328,7 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
                                 }
 
                             });
@@ -337,8 +338,8 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
     }
 
     /**
-     * The dialog is built once per view creation and reused. Its field and the two image views are
-     * static, so they always refer to the most recently built dialog.
+     * The dialog is built once per view creation and reused. Its field and the two image views
+     * refer to the most recently built dialog.
      */
     private void initAddDealerDetailsDialog() {
 
@@ -540,6 +541,7 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
         EditText etQuantity;
         TableRow trLotNumber;
         EditText etLotNumber;
+        TextWatcher quantityWatcher, lotNumberWatcher;
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
@@ -576,6 +578,10 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
         @Override
         public void onBindViewHolder(final RecyclerViewHolder holder, final int position) {
             final TblCartProductsSalesRequest product = productArrayList.get(position);
+            // A rebound holder drops the watchers of the line it showed before, so setting this
+            // line's case quantity and lot number below does not write them into that line.
+            holder.etQuantity.removeTextChangedListener(holder.quantityWatcher);
+            holder.etLotNumber.removeTextChangedListener(holder.lotNumberWatcher);
             holder.tvProductName.setText(product.getProductName() + " (" + product.getPackingSize() + ")");
             holder.tvRatePerProduct.setText(" Rs. " + product.getMrp());
             holder.tvProductTotalAmount.setText("" + String.format("%s", ClassGlobal.round(product.getTotalAmount(), 2)));
@@ -624,7 +630,7 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
 
             // This is a 500 ms debounce: each edit cancels the pending timer and starts a new one.
             // The row update runs on the UI thread because Timer tasks run on their own thread.
-            holder.etQuantity.addTextChangedListener(new TextWatcher() {
+            holder.etQuantity.addTextChangedListener(holder.quantityWatcher = new TextWatcher() {
                 private Timer timer = new Timer();
                 private final long DELAY = 500;
 
@@ -647,6 +653,9 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                                 try {
                                     getActivity().runOnUiThread(new Runnable() {
                                         public void run() {
+                                            // This timer's one task has run; cancelling it ends
+                                            // its thread.
+                                            timer.cancel();
                                             double qty;
                                             String strQtyPerCase;
                                             float totalAmount;
@@ -717,7 +726,7 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                 }
             });
 
-            holder.etLotNumber.addTextChangedListener(new TextWatcher() {
+            holder.etLotNumber.addTextChangedListener(holder.lotNumberWatcher = new TextWatcher() {
                 private Timer timer = new Timer();
                 private final long DELAY = 500;
 
@@ -740,6 +749,7 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                                 try {
                                     getActivity().runOnUiThread(new Runnable() {
                                         public void run() {
+                                            timer.cancel();
                                             String strLotNumber = "";
                                             // A lot number of "0" is treated as none: the field is
                                             // cleared and an empty string is stored.
@@ -930,7 +940,8 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                 public void onResponse(Call<BaseRetroResponse<ArrayList<DealerName>>> call, Response<BaseRetroResponse<ArrayList<DealerName>>> response) {
                     pDialog.dismiss();
                     retailerArrayList.clear();
-                    if (response.body() != null && response.body().getStatus()) {
+                    // A null result takes the no-retailers branch, so the list is never set to null.
+                    if (response.body() != null && response.body().getStatus() && response.body().getResult() != null) {
                         retailerArrayList = response.body().getResult();
                         if (retailerArrayList != null && retailerArrayList.size() > 0) {
 

@@ -87,6 +87,7 @@ public class FragmentSchemes extends Fragment {
     ArrayList<ModelSchemeDetails> schemeDetailsArrayList = new ArrayList<>();
     SchemeAdapter schemeAdapter;
     private long startLimit = 0;
+    private boolean isLoadingMore;
     Calendar calendar = Calendar.getInstance();
     Date toDateSelection = null;
     Date fromDateSelection = null;
@@ -192,18 +193,20 @@ public class FragmentSchemes extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
 
 
-                int visibleItemCount = mLayoutManager.getChildCount();
-                int totalItemCount = mLayoutManager.getItemCount();
+                // Each result sets a new layout manager, so the one attached now is read.
+                int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+                int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
 
                 // Loads more once the last row is on screen, the layout has at least one row (the
                 // first visible position is -1 when it has none), and the last response held 20 or
-                // more schemes. Each trigger moves startLimit forward by 25 before calling
-                // getSchemes.
-                if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && schemesArrayList.size() >= 20) {
+                // more schemes, and no later page is still loading. Each trigger moves startLimit
+                // forward by 25 before calling getSchemes.
+                if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && schemesArrayList.size() >= 20 && !isLoadingMore) {
                     startLimit += 25;
                     if (cd.isConnectingToInternet()) {
+                        isLoadingMore = true;
                         getSchemes();
 
 
@@ -286,6 +289,8 @@ public class FragmentSchemes extends Fragment {
                     return;
                 }
                 if (cd.isConnectingToInternet()) {
+                    // A search asks for the first page.
+                    startLimit = 0;
                     getSchemes();
                 }
             }
@@ -403,8 +408,7 @@ public class FragmentSchemes extends Fragment {
                 sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
                 editText.setText(sdf.format(calendar.getTime()));
 
-                // Only the from field records its millis. That value becomes the floor for the
-                // next picker opened while the from field has text.
+                // Only the from field records its millis.
                 if (editText.equals(etFromDate)) {
                     longFromDate = calendar.getTimeInMillis();
                 }
@@ -430,11 +434,11 @@ public class FragmentSchemes extends Fragment {
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         mDatePicker.setTitle("Select Date");
 
-        // The from field is prefilled with today, so this branch is normally taken. longFromDate
-        // stays 0 until a from date is chosen in the dialog. With an empty from field the floor is
-        // the current time.
+        // The from field is prefilled with today, so this branch is normally taken. The floor is
+        // the caller's: now for the from date, the from date for the to date. With an empty from
+        // field the floor is the current time.
         if (etFromDate.getText().toString().trim().length() > 0) {
-            mDatePicker.getDatePicker().setMinDate(longFromDate);
+            mDatePicker.getDatePicker().setMinDate(minDate);
             mDatePicker.show();
         } else {
             mDatePicker.getDatePicker().setMinDate(System.currentTimeMillis());
@@ -569,23 +573,27 @@ public class FragmentSchemes extends Fragment {
             // Calendar months are zero-based and the spinner is built in that order, so the server
             // receives 1–12. For example, position 11 sends "12".
             params.put("month", String.valueOf(monthPosition + 1 ));
+            params.put("schemeTypeId", strStringTypeId);
+            params.put("startLimit", String.valueOf(startLimit));
 
             MyRetrofit.getRetrofitAPI().getSchemes(params).enqueue(new Callback<BaseRetroResponse<ArrayList<Schemesnew>>>() {
                 @Override
                 public void onResponse(@NotNull Call<BaseRetroResponse<ArrayList<Schemesnew>>> call, Response<BaseRetroResponse<ArrayList<Schemesnew>>> response) {
                     dialog.dismiss();
+                    isLoadingMore = false;
 
                     schemeDetailsArrayList.clear();
                     // Clearing in place also empties the list inside the SchemeAdapter currently
-                    // attached, because both hold the same ArrayList instance.
+                    // attached, because both hold the same ArrayList instance, so that adapter
+                    // is notified.
                     schemesArrayList.clear();
+                    if (schemeAdapter != null) schemeAdapter.notifyDataSetChanged();
 
                     try {
-                        if (response.body() != null && response.body().getStatus()) {
+                        if (response.body() != null && response.body().getStatus() && response.body().getResult() != null) {
                             // The field is pointed at the response list. A new SchemeAdapter and
                             // layout manager are set for each response, so results replace the
-                            // rows and are not appended. A null result throws on size() and ends
-                            // in the catch below with the generic error.
+                            // rows and are not appended. A null result is taken as no schemes.
                             schemesArrayList = response.body().getResult();
                             if (schemesArrayList.size() > 0) {
                                 schemeAdapter = new SchemeAdapter(schemesArrayList, getActivity());
@@ -613,11 +621,13 @@ public class FragmentSchemes extends Fragment {
                 @Override
                 public void onFailure(@NotNull Call<BaseRetroResponse<ArrayList<Schemesnew>>> call, @NotNull Throwable t) {
                     dialog.dismiss();
+                    isLoadingMore = false;
                     Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
             dialog.dismiss();
+            isLoadingMore = false;
             e.printStackTrace();
             Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
         }
@@ -638,6 +648,9 @@ public class FragmentSchemes extends Fragment {
             // Pattern "MMMM" uses the default locale, so the names follow the device language.
             // Only the position is sent to the server.
             SimpleDateFormat monthDate = new SimpleDateFormat("MMMM");
+            // The first day is set first, so that on the 29th to 31st a short month does not roll
+            // over into the next one.
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.MONTH, months[i]);
             String monthName = monthDate.format(calendar.getTime());
             monthsArray.add(monthName);

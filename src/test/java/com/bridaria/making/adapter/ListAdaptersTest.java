@@ -176,11 +176,15 @@ public class ListAdaptersTest {
     @Test
     public void galleryCategoryShowsItsCoverAndATapReachesTheListener() throws Exception {
         ArrayList<ImageCategoryWise> categories = rows("[{fld_crop_name:'Cotton',fld_gallery_path:'cotton.png'},"
-                + "{fld_crop_name:'Paddy',fld_gallery_path:'paddy.png'}]", ImageCategoryWise.class);
+                + "{fld_crop_name:'Paddy',fld_gallery_path:'paddy.png'},{fld_crop_name:'Wheat'}]", ImageCategoryWise.class);
         List<ImageCategoryWise> tapped = new ArrayList<>();
-        RecyclerView list = show(new GalleryCategoryAdapter(home, categories, tapped::add, "image"), 2);
+        RecyclerView list = show(new GalleryCategoryAdapter(home, categories, tapped::add, "image"), 3);
         View cotton = list.getChildAt(0);
         View paddy = list.getChildAt(1);
+        View wheat = list.getChildAt(2); // no gallery path: the placeholder, no load
+        assertEquals(View.GONE, wheat.findViewById(R.id.progressView).getVisibility());
+        assertEquals(R.mipmap.noimage, shadowOf(((ImageView) wheat.findViewById(R.id.ivImgCrop)).getDrawable())
+                .getCreatedFromResId());
         assertEquals("Paddy", text(paddy, R.id.txtCropName));
         TestApp.waitUntil(() -> cotton.findViewById(R.id.progressView).getVisibility() == View.GONE
                 && paddy.findViewById(R.id.progressView).getVisibility() == View.GONE);

@@ -89,6 +89,20 @@ public class FragmentSalesReturnDetailsTest {
     }
 
     @Test
+    public void deletingTheFirstLineLeavesTheNextLineAsItWas() throws Exception {
+        row(0).findViewById(R.id.imgDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.waitUntil(() -> rows().getChildCount() == 1);
+        Thread.sleep(800); // longer than the case field's pause
+        ShadowLooper.idleMainLooper();
+        assertRow(0, "Seed B (10 pcs)", " Rs. 45.0", "135.0", "30.0", "3");
+        assertTotals("30.0", "135.0");
+        cart.detachAll();
+        assertEquals(1, cart.count());
+        assertEquals(3, cart.load(12L).getCaseQuantity());
+    }
+
+    @Test
     public void returnSalesAsksForAQuantityAndTheDealersDetailsAndPhoto() throws Exception {
         EditText cases = row(1).findViewById(R.id.etQuantity);
         cases.setText("0");

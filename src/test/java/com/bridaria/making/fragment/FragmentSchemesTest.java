@@ -22,6 +22,10 @@ import com.bridaria.TestApp;
 import com.bridaria.backend.Backend;
 import com.bridaria.making.activity.ActHome;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -85,6 +89,70 @@ public class FragmentSchemesTest {
         search(0); // January 2025
         TestApp.waitUntil(() -> "No Schemes found.!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", server.backend.received("getSchemes").get(0).field("month"));
+    }
+
+    @Test
+    public void laterSearchesShowOnlyTheirOwnSchemes() throws Exception {
+        search(2);
+        RecyclerView rows = rows();
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        ((Spinner) home.findViewById(R.id.spSchemeType)).setSelection(1); // Dealer scheme
+        searchAgain(2);
+        assertEquals("1", server.backend.received("getSchemes").get(1).field("schemeTypeId"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        TestApp.waitUntil(() -> rows.getChildCount() == 1);
+        assertEquals("Kharif booking offer", text(rows.getChildAt(0), R.id.tvRemark));
+
+        ((Spinner) home.findViewById(R.id.spMonth)).setSelection(0); // January has none
+        searchAgain(3);
+        assertEquals("No Schemes found.!", ShadowToast.getTextOfLatestToast());
+        TestApp.waitUntil(() -> rows.getChildCount() == 0);
+
+        server.backend.on("getSchemes", request -> Backend.answer(true, "", null));
+        searchAgain(4);
+        assertEquals("No Schemes found.!", ShadowToast.getTextOfLatestToast());
+        searchAgain(5);
+        assertEquals("No Schemes found.!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scrollingToTheEndAsksOnceForTheNextPage() throws Exception {
+        List<Map<String, String>> schemes = new ArrayList<>();
+        for (int i = 1; i <= 25; i++) {
+            schemes.add(Map.of("fld_image", "", "fld_remark", "Offer " + i));
+        }
+        server.backend.on("getSchemes", request -> Backend.answer(true, "",
+                request.field("startLimit").equals("25") ? schemes.subList(0, 3) : schemes));
+        search(2);
+        RecyclerView rows = rows();
+        assertEquals(25, rows.getAdapter().getItemCount());
+        Thread.sleep(300); // time enough for a request that the shown page might set off
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, server.backend.received("getSchemes").size());
+
+        while (rows.canScrollVertically(1)) { // a drag to the end, before the next page arrives
+            rows.scrollBy(0, 40);
+        }
+        TestApp.waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        ShadowLooper.idleMainLooper();
+        List<Backend.Request> sent = server.backend.received("getSchemes");
+        assertEquals(2, sent.size());
+        assertEquals("0 25", sent.get(0).field("startLimit") + " " + sent.get(1).field("startLimit"));
+
+        searchAgain(3); // a new search starts again from the first page
+        assertEquals("0", server.backend.received("getSchemes").get(2).field("startLimit"));
+    }
+
+    /** Taps Search again and waits for that many getSchemes requests to be answered. */
+    private void searchAgain(int requests) throws Exception {
+        ShadowLooper.idleMainLooper(); // the spinners report their picks
+        int toasts = ShadowToast.shownToastCount();
+        RecyclerView.Adapter<?> shown = ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter();
+        home.findViewById(R.id.btnSearch).performClick();
+        TestApp.waitUntil(() -> server.backend.received("getSchemes").size() == requests
+                && (ShadowToast.shownToastCount() > toasts
+                || ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter() != shown));
     }
 
     /** Types "Mah", picks Maharashtra from the dropdown, picks 2025 and the month, taps Search. */
