@@ -178,6 +178,7 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
                     // created every time.
                     timer.cancel();
                     timer = new Timer();
+                    final Timer firedTimer = timer;
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -185,6 +186,9 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // This timer's one task has run; cancelling it ends its
+                                        // thread.
+                                        firedTimer.cancel();
                                         if (s.toString().length() > 0) {
                                             // The text is read again when the timer fires, so the
                                             // latest content is parsed rather than the text at

@@ -465,6 +465,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                     // A cancelled Timer cannot schedule again (Timer throws
                     // IllegalStateException), so a fresh one replaces it on every edit.
                     timer = new Timer();
+                    final Timer firedTimer = timer;
                     timer.schedule(
                             new TimerTask() {
                                 @Override
@@ -475,7 +476,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                                             public void run() {
                                                 // This timer's one task has run; cancelling it
                                                 // ends its thread.
-                                                timer.cancel();
+                                                firedTimer.cancel();
                                                 productDetailsArrayList = list.get(position).getProductDetails();
                                                 if (productDetailsArrayList.size() > 0) {
                                                     // The typed value is applied to the selected

@@ -648,6 +648,7 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                     try {
                         timer.cancel();
                         timer = new Timer();
+                        final Timer firedTimer = timer;
                         timer.schedule(new TimerTask() {
                             public void run() {
                                 try {
@@ -655,7 +656,7 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                                         public void run() {
                                             // This timer's one task has run; cancelling it ends
                                             // its thread.
-                                            timer.cancel();
+                                            firedTimer.cancel();
                                             double qty;
                                             String strQtyPerCase;
                                             float totalAmount;
@@ -744,12 +745,13 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                     try {
                         timer.cancel();
                         timer = new Timer();
+                        final Timer firedTimer = timer;
                         timer.schedule(new TimerTask() {
                             public void run() {
                                 try {
                                     getActivity().runOnUiThread(new Runnable() {
                                         public void run() {
-                                            timer.cancel();
+                                            firedTimer.cancel();
                                             String strLotNumber = "";
                                             // A lot number of "0" is treated as none: the field is
                                             // cleared and an empty string is stored.
