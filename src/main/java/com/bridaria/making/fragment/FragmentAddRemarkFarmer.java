@@ -529,7 +529,7 @@ public class FragmentAddRemarkFarmer extends Fragment {
             File imageAttachmentFile = new File(attachmentPathPhotoWithFarmer);
             file_extension1 = attachmentPathPhotoWithFarmer.substring(attachmentPathPhotoWithFarmer.lastIndexOf("."));
             attach_image1 = "FarmerRegistrationPhotoWithFarmer" + date + "_" + timestamp + file_extension1;
-            RequestBody requestFile = RequestBody.create(MediaType.parse("image*//*"), imageAttachmentFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), imageAttachmentFile);
 
             uploadImage1 = MultipartBody.Part.createFormData("selfie_capture_image", attach_image1, requestFile);
         }

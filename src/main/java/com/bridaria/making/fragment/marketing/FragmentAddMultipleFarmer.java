@@ -73,7 +73,7 @@ public class FragmentAddMultipleFarmer  extends Fragment {
 
     /**
      * Set only when a dropdown item is picked and cleared after each add. The debounced watcher
-     * runs a search only while it is true.
+     * runs a search only while it is false.
      */
     boolean isFarmerFound=false;
     private AutoCompleteTextView atvFarmerName;
@@ -85,8 +85,8 @@ public class FragmentAddMultipleFarmer  extends Fragment {
     ArrayList<MultipleAddAcepectedOrder> myInt = new ArrayList<>();
 
     /**
-     * Entries added on this screen. They are handed on to the next fragment under the
-     * "addFarmerArrayList" key in replaceFragment.
+     * Entries received under "myInt" and added on this screen. They are handed on to the next
+     * fragment under the "addFarmerArrayList" key in replaceFragment.
      */
     ArrayList<MultipleAddFarmer> addFarmerArrayList;
     AddFarmerDataAdapter  farmerDataAdapter;
@@ -134,7 +134,7 @@ public class FragmentAddMultipleFarmer  extends Fragment {
                 // Back press is ignored on this screen
             }
         };
-        requireActivity().getOnBackPressedDispatcher().addCallback(getActivity(), callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
         return rootview;
     }
     /**
@@ -187,7 +187,7 @@ public class FragmentAddMultipleFarmer  extends Fragment {
             }
         });
 
-          addFarmerArrayList = new ArrayList<>();
+          if (addFarmerArrayList == null) addFarmerArrayList = new ArrayList<>();
 
             ivFarmerAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -309,20 +309,20 @@ public class FragmentAddMultipleFarmer  extends Fragment {
                                                         switch (customerType) {
                                                             case "Farmer":
                                                                 // isFarmerFound is also read at fire time. A pick
-                                                                // made within the delay still enables this search.
-                                                                if (isFarmerFound)
+                                                                // made within the delay skips this search.
+                                                                if (!isFarmerFound)
                                                                     performSerach(strFarmerName);
                                                                 break;
                                                             case "Dealer":
                                                             case "Retailer":
-                                                                if (isFarmerFound)
+                                                                if (!isFarmerFound)
                                                                     performDealerSerach(strFarmerName);
                                                                 break;
                                                         }
                                                     } else {
                                                         // For a cleared farmer box, the full farmer list is
-                                                        // shown again only when strFarmerId is "0".
-                                                        if (customerType.equals("Farmer") && strFarmerId.equals("0")) {
+                                                        // shown again only when nothing is picked.
+                                                        if (customerType.equals("Farmer") && strFarmerId.equals("")) {
                                                             farmerNameArrayAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_dropdown);
                                                             farmerNameArrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
                                                             farmerNameArrayAdapter.addAll(farmerArrayList);
@@ -444,7 +444,7 @@ public class FragmentAddMultipleFarmer  extends Fragment {
 
                 @Override
                 public void onFailure(Call<BaseRetroResponse<List<FarmerName>>> call, Throwable t) {
-                    Utilities.dismissProgressDialog();
+                    dialog.dismiss();
                     Toast.makeText(getActivity(),
                             "Internal Server Error.!Please Try Later.!",
                             Toast.LENGTH_SHORT).show();
@@ -459,8 +459,8 @@ public class FragmentAddMultipleFarmer  extends Fragment {
 
 
     /**
-     * Uses String.matches, so the whole trimmed, lowercased name must match strSearchText as a
-     * regular expression, not as a substring.
+     * Uses String.matches, so the whole trimmed, lowercased name must match the lowercased
+     * strSearchText as a regular expression, not as a substring.
      */
     private void performSerach(String strSearchText) {
         if (farmerArrayList != null) {
@@ -471,7 +471,7 @@ public class FragmentAddMultipleFarmer  extends Fragment {
                         farmerArrayList.get(i).getFld_farmer_name().trim().toLowerCase(): "";
                 // The loop returns at the first match, so the filtered list holds at most one
                 // entry. With no match, the attached adapter is left unchanged.
-                if(farmername.matches(strSearchText)){
+                if(farmername.matches(strSearchText.toLowerCase())){
 
                     farmerFilteredArrayList.add(farmerArrayList.get(i));
                     farmerNameArrayAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_dropdown, farmerFilteredArrayList);
@@ -502,7 +502,7 @@ public class FragmentAddMultipleFarmer  extends Fragment {
             for (int i = 0; i < dealerArrayList.size(); i++) {
                 String farmername = dealerArrayList.get(i).getFld_outlet_name() != null ?
                         dealerArrayList.get(i).getFld_outlet_name().trim().toLowerCase(): "";
-                if(farmername.matches(strSearchText)){
+                if(farmername.matches(strSearchText.toLowerCase())){
 
                     dealerFilteredArrayList.add(dealerArrayList.get(i));
                     DealerNameArrayAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_dropdown, dealerFilteredArrayList);
@@ -584,7 +584,7 @@ public class FragmentAddMultipleFarmer  extends Fragment {
 
                 @Override
                 public void onFailure(Call<BaseRetroResponse<List<DealerName>>> call, Throwable t) {
-                    Utilities.dismissProgressDialog();
+                    dialog.dismiss();
                     Toast.makeText(getActivity(),
                             "Internal Server Error.!Please Try Later.!",
                             Toast.LENGTH_SHORT).show();
@@ -636,7 +636,7 @@ public class FragmentAddMultipleFarmer  extends Fragment {
 
                 @Override
                 public void onFailure(Call<BaseRetroResponse<List<DealerName>>> call, Throwable t) {
-                    Utilities.dismissProgressDialog();
+                    dialog.dismiss();
                     Toast.makeText(getActivity(),
                             "Internal Server Error.!Please Try Later.!",
                             Toast.LENGTH_SHORT).show();

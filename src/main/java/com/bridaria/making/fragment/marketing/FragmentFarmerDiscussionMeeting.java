@@ -118,7 +118,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
     private AutoCompleteTextView atvTalukaSearch;
     private ArrayAdapter<District> districtArrayAdapter;
     private ArrayAdapter<Taluka> talukaArrayAdapter;
-    private String strStateName = "", strStateId = "", strDistrictName = "", strDistrictId = "", strTalukaName = "", strTalukaId = "", strSelectedStateName, strSelectedDistrictName, strSelectedTalukaName = "";
+    private String strStateName = "", strStateId = "", strDistrictName = "", strDistrictId = "", strTalukaName = "", strTalukaId = "", strSelectedStateName = "", strSelectedDistrictName = "", strSelectedTalukaName = "";
     boolean isUpdate;
     boolean isOrderDeatails;
     private TextView tvFarmerItemsCountDetails;
@@ -212,14 +212,12 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
 
         if (getArguments() != null) {
             try {
-                // Set before parsing, so it stays true even when the parsing below throws and the
-                // exception is swallowed.
-                isOrderDeatails = true;
                 Bundle b = getArguments();
                 // The farmer list arrives under "addFarmerArrayList". Each entry's id, name,
                 // mobile and address are copied into four parallel lists, so index i refers to the
                 // same farmer in all of them.
                 myInt = (ArrayList<MultipleAddFarmer>) b.getSerializable("addFarmerArrayList");
+                isOrderDeatails = !myInt.isEmpty();
                 Log.i("TAG", "onCreateView: " + myInt.size());
                 customerType = b.getString("customerType");
                 strCustomerType = customerType ;
@@ -295,6 +293,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
             user_id = preferences.getString("user_id", "");
             user_name = preferences.getString("user_name", "");
         }
+        locationTryTimeout = preferences.getInt("locationTryTimeout", 30);
 
 
         etMeetingPlace = (EditText) rootview.findViewById(R.id.etMeetingPlace);
@@ -526,11 +525,9 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
         });
 
 
-        // Opening the add-farmer screen already counts as having order details for validation.
         ivAddMultipleFarmer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isOrderDeatails = true;
                 Fragment fragment = new FragmentAddMultipleFarmer();
                 replaceFragment(fragment);
 
@@ -562,6 +559,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) return;
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -868,6 +866,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) return;
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1108,7 +1107,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
 
         // The checks run in this fixed order and stop at the first failure. That field gets focus
         // where there is one, and a toast is shown. isOrderDeatails is true only once arguments
-        // arrived in onCreateView or the add-farmer screen has been opened.
+        // with at least one entry arrived in onCreateView.
         if (!isOrderDeatails) {
             Toast.makeText(getActivity(), "Add Expected Order Details", Toast.LENGTH_SHORT).show();
         } else if (strMeetingDate.length() == 0) {
@@ -1217,17 +1216,16 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
             fileExtension1 = attachmentPathKmReading.substring(attachmentPathKmReading.lastIndexOf("."));
             attachImage1 = "FarmerMeetingKmReadingImage" + formattedDate + "_" + filename + fileExtension1;
 
-            RequestBody attachment = RequestBody.create(MediaType.parse("image*//*"), attachmentImageFile);
+            RequestBody attachment = RequestBody.create(MediaType.parse("image/*"), attachmentImageFile);
             kmReadingImage = MultipartBody.Part.createFormData("kmReadingImage", attachImage1, attachment);
         }
-        // Builds one "pictures[]" part per compressed expense image. mCropResults is static and is
-        // only ever appended to in this class, so it holds every path added while the class stays
-        // loaded, not just the latest selection.
+        // Builds one "pictures[]" part per compressed expense image. mCropResults is static and
+        // holds the latest selection until a meeting is saved.
         MultipartBody.Part[] multipartBody = new MultipartBody.Part[mCropResults.size()];
 
         for (int index = 0; index < mCropResults.size(); index++) {
             File file = new File(mCropResults.get(index));
-            RequestBody attachmentEmpty = RequestBody.create(MediaType.parse("image*//*"), file);
+            RequestBody attachmentEmpty = RequestBody.create(MediaType.parse("image/*"), file);
             multipartBody[index] = MultipartBody.Part.createFormData("pictures[]", file.getName(), attachmentEmpty);
         }
 
@@ -1348,6 +1346,8 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                             message = "Something went wrong..!";
                         }
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        mResults.clear();
+                        mCropResults.clear();
                         getActivity().getSupportFragmentManager().popBackStack();
                         ClassGlobal.hideKeyboard(getActivity());
 
@@ -1361,6 +1361,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
             @Override
             public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t) {
                 dialog.dismiss();
+                btnSubmit.setClickable(true);
                 Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1410,7 +1411,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                         }
                     } else {
                         dialog.dismiss();
-                        if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
+                        if (response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
                             message = response.body().getMessage();
                         } else {
                             message = getResources().getString(R.string.error_message);
@@ -1833,11 +1834,12 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
         } else if (resultCode == Activity.RESULT_OK && requestCode == 1007) {
             //Expense Image
             try {
-                // Replaces mResults with the new selection and appends each compressed copy to
-                // mCropResults. The label lists the picks; for example, two images give "Totally 2
+                // Replaces mResults with the new selection and mCropResults with a compressed copy
+                // of each. The label lists the picks; for example, two images give "Totally 2
                 // images selected:\nIMG_1 , IMG_2 , ".
                 imageStoragePath = "";
                 mResults = data.getStringArrayListExtra("selector_results");
+                mCropResults.clear();
                 StringBuffer sb = new StringBuffer();
                 sb.append(String.format("Totally %d images selected:", mResults.size())).append("\n");
                 for (int i = 0; i < mResults.size(); i++) {
@@ -1846,6 +1848,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                         file = new Compressor(getActivity()).compressToFile(compressedImageFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file = null;
                     }
                     if (file != null) {
                         imageStoragePath = file.getAbsolutePath();
@@ -1920,7 +1923,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                     } else {
 
                         atvStateSearch.setText("");
-                        if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
+                        if (response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
                             message = response.body().getMessage();
                         } else {
                             message = getResources().getString(R.string.error_message);
@@ -1995,7 +1998,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                         }
                     } else {
                         atvDistrictSearch.setText("");
-                        if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
+                        if (response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
                             message = response.body().getMessage();
                         } else {
                             message = getResources().getString(R.string.error_message);
@@ -2071,7 +2074,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                     } else {
 
                         atvTalukaSearch.setText("");
-                        if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
+                        if (response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
                             message = response.body().getMessage();
                         } else {
                             message = getResources().getString(R.string.error_message);
@@ -2235,7 +2238,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                     if ((response.body() != null) && (response.body().getStatus())) {
                         categorySearchArrayList = response.body().getResult();
                     } else {
-                        if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
+                        if (response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
                             message = response.body().getMessage();
                         } else {
                             message = getResources().getString(R.string.error_message);
@@ -2275,7 +2278,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                     if ((response.body() != null) && (response.body().getStatus())) {
                         farmerProductArrayList = response.body().getResult();
                     } else {
-                        if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
+                        if (response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
                             message = response.body().getMessage();
                         } else {
                             message = getResources().getString(R.string.error_message);
@@ -2346,7 +2349,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                     if ((response.body() != null) && (response.body().getStatus())) {
                         classArrayList = response.body().getResult();
                     } else {
-                        if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
+                        if (response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
                             message = response.body().getMessage();
                         } else {
                             message = getResources().getString(R.string.error_message);

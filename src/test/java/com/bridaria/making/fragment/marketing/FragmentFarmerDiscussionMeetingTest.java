@@ -1,6 +1,7 @@
 package com.bridaria.making.fragment.marketing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -73,44 +75,33 @@ public class FragmentFarmerDiscussionMeetingTest {
 
     @Test
     public void submitsTheMeetingWithBothFarmersThePhotosAndTheFix() throws Exception {
-        addTwoFarmers();
-        pickDate();
-        type(R.id.etMeetingPlace, "Village hall");
-        type(R.id.etMeetingObjective, "Demo of BG II");
-        search(R.id.atvStateSearch, "Mah", "Maharashtra");
-        search(R.id.atvDistrict, "Pun", "Pune");
-        search(R.id.atvTaluka, "Hav", "Haveli");
-        search(R.id.atvMeetingBudgetApprovalSearch, "Kharif", "Kharif 2026 farmer meetings - Pune");
-        pickCropClassVariety();
-        ((Spinner) home.findViewById(R.id.spSeason)).setSelection(1);
-        type(R.id.etFuturePlanQty, "10");
-        type(R.id.etMemberattend, "30");
-        type(R.id.etMeetingExppense, "1500");
-        type(R.id.etBudgetSectionPerhead, "40");
-        TestApp.waitUntil(() -> text(R.id.etCostPerHead).equals("50.0"));
+        fillMeeting();
 
         Device.grantCameraAndLocation();
         home.findViewById(R.id.ivSelectKmReading).performClick();
         Device.takePhoto(home);
         TestApp.waitUntil(() -> home.findViewById(R.id.ivViewKmReading).getVisibility() == View.VISIBLE);
 
-        home.findViewById(R.id.trAddPhoto).performClick();
-        Intent selector = shadowOf(home).getNextStartedActivityForResult().intent;
         ArrayList<String> photos = new ArrayList<>();
         for (String name : new String[]{"hall.jpg", "crowd.jpg"}) {
             File photo = new File(home.getCacheDir(), name);
             Device.writeJpeg(photo);
             photos.add(photo.getAbsolutePath());
         }
-        shadowOf(home).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selector_results", photos));
+        for (int round = 0; round < 2; round++) { // chosen, then the selector opened again and the same two kept
+            home.findViewById(R.id.trAddPhoto).performClick();
+            Intent selector = shadowOf(home).getNextStartedActivityForResult().intent;
+            shadowOf(home).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selector_results", photos));
+        }
         TestApp.waitUntil(() -> text(R.id.tvAttachment).equals("Totally 2 images selected:\nIMG_1 , IMG_2 , "));
 
-        Device.fix(18.52, 73.85);
         ShadowToast.reset();
         home.findViewById(R.id.btnSubmit).performClick();
         for (ShadowApplication.Wrapper receiver : shadowOf(home.getApplication()).getRegisteredReceivers()) {
             assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags & Context.RECEIVER_NOT_EXPORTED); // as Android 14 requires
         }
+        ShadowLooper.idleMainLooper(); // no fix yet: the screen waits for one
+        Device.fix(18.52, 73.85);
         TestApp.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Farmer meeting saved with 2 people and 2 photos", ShadowToast.getTextOfLatestToast());
         assertNull(home.getSupportFragmentManager().findFragmentById(R.id.content_frame));
@@ -130,10 +121,113 @@ public class FragmentFarmerDiscussionMeetingTest {
                 field(meeting, "farmerseason"), field(meeting, "farmerCostPerHead"), field(meeting, "latitude")));
         assertEquals(2, meeting.getAsJsonArray("pictures").size());
         assertTrue(meeting.has("kmReadingImage"));
+
+        home.findViewById(R.id.trFarmerDiscussion).performClick(); // the next meeting starts without photos
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.trAddPhoto).performClick();
+        assertEquals(List.of(), shadowOf(home).getNextStartedActivityForResult().intent.getStringArrayListExtra("selector_initial_selected_list"));
     }
 
     @Test
-    public void refusesAFarmerWithoutMobileAndAMeetingWithoutPlace() throws Exception {
+    public void aSubmitOrAListThatFailsOnTheNetworkLeavesTheScreenUsable() throws Exception {
+        fillMeeting();
+        Device.grantCameraAndLocation();
+        server.backend.stop();
+        ShadowToast.reset();
+        home.findViewById(R.id.btnSubmit).performClick();
+        Device.fix(18.52, 73.85);
+        TestApp.waitUntil(() -> home.getString(R.string.error_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(home.findViewById(R.id.btnSubmit).isClickable());
+
+        home.findViewById(R.id.ivAddMultiplefarmer).performClick();
+        TestApp.waitUntil(() -> "Internal Server Error.!Please Try Later.!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void lookupsThatTheServerRefusesShowTheErrorMessage() throws Exception {
+        String error = home.getString(R.string.error_message);
+        server.backend.on("getVarietyRecords", null);
+        type(R.id.atvCropSearch, "cot");
+        offered(R.id.atvCropSearch, 1);
+        pick(R.id.atvCropSearch, "Cotton");
+        type(R.id.atvClass, "i");
+        offered(R.id.atvClass, 2);
+        ShadowToast.reset();
+        pick(R.id.atvClass, "BG II Hybrid");
+        TestApp.waitUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+
+        server.backend.on("get_state", null);
+        ShadowToast.reset();
+        type(R.id.atvStateSearch, "Mah");
+        TestApp.waitUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+
+        server.backend.on("getMeetingBudget", null);
+        ShadowToast.reset();
+        type(R.id.atvMeetingBudgetApprovalSearch, "Kharif");
+        TestApp.waitUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+
+        server.backend.on("getCrop", null);
+        ShadowToast.reset();
+        home.findViewById(R.id.trFarmerDiscussion).performClick();
+        TestApp.waitUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * After a pick the next name is still found; a second visit keeps the first one's people; back
+     * then leaves, and the searches still due do no harm.
+     */
+    @Test
+    public void addsPeopleOverTwoVisitsAndBackThenLeavesTheMeeting() throws Exception {
+        chooseFarmerPreMeeting();
+        openAddPeople();
+        type(R.id.atvFarmerName, "Ram");
+        pick(R.id.atvFarmerName, "Ramesh Pawar");
+        Thread.sleep(1200); // the user reads the filled boxes before adding
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.ivFarmerAdd).performClick();
+        type(R.id.atvFarmerName, "Sit");
+        pick(R.id.atvFarmerName, "Sita Pawar");
+        assertEquals("9890099900", text(R.id.atvFarmerMobile));
+        home.findViewById(R.id.ivFarmerAdd).performClick();
+        home.findViewById(R.id.tvBack).performClick();
+        ShadowLooper.idleMainLooper();
+        TestApp.waitUntil(() -> text(R.id.tvCountOrderItemsDetails).equals("2"));
+
+        openAddPeople();
+        type(R.id.atvFarmerName, "Gan");
+        pick(R.id.atvFarmerName, "Ganesh Shinde");
+        home.findViewById(R.id.ivFarmerAdd).performClick();
+        home.findViewById(R.id.tvBack).performClick();
+        ShadowLooper.idleMainLooper();
+        TestApp.waitUntil(() -> text(R.id.tvCountOrderItemsDetails).equals("3"));
+
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            type(R.id.atvStateSearch, "Mah"); // their searches are due after the screen has gone
+            type(R.id.atvMeetingBudgetApprovalSearch, "Kharif");
+            home.onBackPressed();
+            ShadowLooper.idleMainLooper();
+            assertNull(home.getSupportFragmentManager().findFragmentById(R.id.content_frame));
+            Thread.sleep(2500);
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+    }
+
+    @Test
+    public void refusesAMeetingWithoutPeopleAFarmerWithoutMobileAndAMeetingWithoutPlace() throws Exception {
+        chooseFarmerPreMeeting();
+        openAddPeople();
+        home.findViewById(R.id.tvBack).performClick(); // no one added
+        ShadowLooper.idleMainLooper();
+        TestApp.waitUntil(() -> text(R.id.tvCountOrderItemsDetails).equals("0"));
+        home.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Add Expected Order Details", ShadowToast.getTextOfLatestToast());
+
         chooseFarmerPreMeeting();
         home.findViewById(R.id.ivAddMultiplefarmer).performClick();
         ShadowLooper.idleMainLooper();
@@ -180,6 +274,31 @@ public class FragmentFarmerDiscussionMeetingTest {
         ShadowLooper.idleMainLooper();
         TestApp.waitUntil(() -> text(R.id.tvCountOrderItemsDetails).equals("2"));
         TestApp.waitUntil(() -> ((Spinner) home.findViewById(R.id.spSeason)).getCount() == 3);
+    }
+
+    private void openAddPeople() throws Exception {
+        home.findViewById(R.id.ivAddMultiplefarmer).performClick();
+        ShadowLooper.idleMainLooper();
+        TestApp.waitUntil(() -> ((AutoCompleteTextView) home.findViewById(R.id.atvFarmerName)).getAdapter() != null);
+    }
+
+    /** Every field that the submit asks for, with the two farmers. */
+    private void fillMeeting() throws Exception {
+        addTwoFarmers();
+        pickDate();
+        type(R.id.etMeetingPlace, "Village hall");
+        type(R.id.etMeetingObjective, "Demo of BG II");
+        search(R.id.atvStateSearch, "Mah", "Maharashtra");
+        search(R.id.atvDistrict, "Pun", "Pune");
+        search(R.id.atvTaluka, "Hav", "Haveli");
+        search(R.id.atvMeetingBudgetApprovalSearch, "Kharif", "Kharif 2026 farmer meetings - Pune");
+        pickCropClassVariety();
+        ((Spinner) home.findViewById(R.id.spSeason)).setSelection(1);
+        type(R.id.etFuturePlanQty, "10");
+        type(R.id.etMemberattend, "30");
+        type(R.id.etMeetingExppense, "1500");
+        type(R.id.etBudgetSectionPerhead, "40");
+        TestApp.waitUntil(() -> text(R.id.etCostPerHead).equals("50.0"));
     }
 
     /** Cotton offers only its two classes, and its varieties only (not soybean's or maize's). */
