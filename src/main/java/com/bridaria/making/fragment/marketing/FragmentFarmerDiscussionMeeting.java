@@ -212,12 +212,14 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
 
         if (getArguments() != null) {
             try {
+                // Set before parsing, so it stays true even when the parsing below throws and the
+                // exception is swallowed.
+                isOrderDeatails = true;
                 Bundle b = getArguments();
                 // The farmer list arrives under "addFarmerArrayList". Each entry's id, name,
                 // mobile and address are copied into four parallel lists, so index i refers to the
                 // same farmer in all of them.
                 myInt = (ArrayList<MultipleAddFarmer>) b.getSerializable("addFarmerArrayList");
-                isOrderDeatails = !myInt.isEmpty();
                 Log.i("TAG", "onCreateView: " + myInt.size());
                 customerType = b.getString("customerType");
                 strCustomerType = customerType ;
@@ -525,9 +527,11 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
         });
 
 
+        // Opening the add-farmer screen already counts as having order details for validation.
         ivAddMultipleFarmer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isOrderDeatails = true;
                 Fragment fragment = new FragmentAddMultipleFarmer();
                 replaceFragment(fragment);
 
@@ -1107,8 +1111,9 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
 
         // The checks run in this fixed order and stop at the first failure. That field gets focus
         // where there is one, and a toast is shown. isOrderDeatails is true only once arguments
-        // with at least one entry arrived in onCreateView.
-        if (!isOrderDeatails) {
+        // arrived in onCreateView or the add-farmer screen has been opened; people must be in the
+        // list too.
+        if (!isOrderDeatails || myInt == null || myInt.isEmpty()) {
             Toast.makeText(getActivity(), "Add Expected Order Details", Toast.LENGTH_SHORT).show();
         } else if (strMeetingDate.length() == 0) {
             meetingDate.requestFocus();
