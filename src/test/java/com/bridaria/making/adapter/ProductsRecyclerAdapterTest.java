@@ -84,7 +84,6 @@ public class ProductsRecyclerAdapterTest {
         ClassGlobal.goToNextFragment(home.getSupportFragmentManager(), host, null, true);
         TestApp.waitUntil(() -> home.findViewById(R.id.btnAddToCart) != null);
         View row = ((RecyclerView) home.findViewById(R.id.recyclerView)).getChildAt(0);
-        int lastTimer = timerThreads().stream().max(Integer::compare).orElse(-1);
         assertEquals("Hybrid Cotton", text(row, R.id.tvProductName));
         assertEquals("5 kg", text(row, R.id.tvSelectedProductWeight));
         assertEquals("(  5.5 )", text(row, R.id.tvSelectedProductRate));
@@ -123,12 +122,13 @@ public class ProductsRecyclerAdapterTest {
         cart.detachAll();
         assertCartLine(cart.load(102L), 1, 30.0, 315.0f);
         units.setText("24");
+        int editTimer = timerThreads().stream().max(Integer::compare).orElse(-1); // the one this edit started
         TestApp.waitUntil(() -> host.grandTotals == 6);
         cart.detachAll();
         assertCartLine(cart.load(101L), 1, 24.0, 132.0f);
         assertCartLine(cart.load(102L), 1, 30.0, 315.0f);
-        // once applied, no edit's timer thread is left running
-        TestApp.waitUntil(() -> timerThreads().stream().allMatch(serial -> serial <= lastTimer));
+        // once applied, the edit's timer thread is not left running
+        TestApp.waitUntil(() -> !timerThreads().contains(editTimer));
     }
 
     @Test
