@@ -180,8 +180,8 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
     String jsonStringAgendaGridData;
     EditText costPerHead;
     LinearLayout llFarmerMeetingType;
-    ArrayList<MultipleAddFarmer> myInt = new ArrayList<>();
-    MultipleAddFarmer list;
+    ArrayList<MultipleAddFarmer> addedFarmers = new ArrayList<>();
+    MultipleAddFarmer addedFarmer;
     ArrayList<String> addFarmerArrayList = new ArrayList<>();
     ArrayList<String> addFarmerArrayListName = new ArrayList<>();
     ArrayList<String> addFarmerArrayListMobile = new ArrayList<>();
@@ -219,8 +219,8 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                 // The farmer list arrives under "addFarmerArrayList". Each entry's id, name,
                 // mobile and address are copied into four parallel lists, so index i refers to the
                 // same farmer in all of them.
-                myInt = (ArrayList<MultipleAddFarmer>) b.getSerializable("addFarmerArrayList");
-                Log.i("TAG", "onCreateView: " + myInt.size());
+                addedFarmers = (ArrayList<MultipleAddFarmer>) b.getSerializable("addFarmerArrayList");
+                Log.i("TAG", "onCreateView: " + addedFarmers.size());
                 customerType = b.getString("customerType");
                 strCustomerType = customerType ;
                 // meetingType is read only for "Farmer" and stays "" for the other types. A
@@ -231,15 +231,15 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                 }
 
                 tvFarmerItemsCountDetails.setVisibility(View.VISIBLE);
-                tvFarmerItemsCountDetails.setText(String.valueOf(myInt.size()));
+                tvFarmerItemsCountDetails.setText(String.valueOf(addedFarmers.size()));
                 Gson gson = new Gson();
                 // The TypeToken gives Gson the element type, so the list becomes a JSON array of
                 // farmer objects; its toString() is what the submit sends.
-                JsonElement element = gson.toJsonTree(myInt, new TypeToken<List<MultipleAddFarmer>>() {
+                JsonElement element = gson.toJsonTree(addedFarmers, new TypeToken<List<MultipleAddFarmer>>() {
                 }.getType());
                 jsonArray = element.getAsJsonArray();
-                for (int i = 0; i < myInt.size(); i++) {
-                    MultipleAddFarmer multipleAddFarmerData = myInt.get(i);
+                for (int i = 0; i < addedFarmers.size(); i++) {
+                    MultipleAddFarmer multipleAddFarmerData = addedFarmers.get(i);
                     addFarmerArrayList.add(multipleAddFarmerData.getFld_farmer_id());
                     addFarmerArrayListName.add(multipleAddFarmerData.getFld_name());
                     addFarmerArrayListMobile.add(multipleAddFarmerData.getFld_mobileno());
@@ -1113,7 +1113,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
         // where there is one, and a toast is shown. isOrderDeatails is true only once arguments
         // arrived in onCreateView or the add-farmer screen has been opened; people must be in the
         // list too.
-        if (!isOrderDeatails || myInt == null || myInt.isEmpty()) {
+        if (!isOrderDeatails || addedFarmers == null || addedFarmers.isEmpty()) {
             Toast.makeText(getActivity(), "Add Expected Order Details", Toast.LENGTH_SHORT).show();
         } else if (strMeetingDate.length() == 0) {
             meetingDate.requestFocus();
@@ -1636,8 +1636,8 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
             ActHome.drawer.closeDrawer(Gravity.LEFT);
         }
         Bundle bundle = new Bundle();
-        if (myInt != null) {
-            bundle.putSerializable("myInt", myInt);
+        if (addedFarmers != null) {
+            bundle.putSerializable("myInt", addedFarmers);
             bundle.putString("customerType", spCustomerType.getSelectedItem().toString());
             if (spCustomerType.getSelectedItem().equals("Farmer")) {
                 bundle.putString("meetingType", spFarmerMeetingType.getSelectedItem().toString());
