@@ -2120,9 +2120,9 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                         String message;
                         dialog.dismiss();
                         if ((response.body() != null) && (response.body().getStatus())) {
-                            ArrayList<Season> purposeVisitTypes = response.body().getResult();
-                            if (purposeVisitTypes.size() > 0) {
-                                purposeVisitTypeAdapter(purposeVisitTypes);
+                            ArrayList<Season> seasons = response.body().getResult();
+                            if (seasons.size() > 0) {
+                                seasonAdapter(seasons);
                             } else {
                                 ClassGlobal.showWarningDialog(getActivity(), "No record found for vehicles", null);
                             }
@@ -2157,10 +2157,10 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
      * Labels come from Season.toString() through ArrayAdapter, using the text1 view inside
      * spinner_dropdowns.
      */
-    private void purposeVisitTypeAdapter(ArrayList<Season> purposeVisitTypeArrayList) {
-        ArrayAdapter indstarttimeadapter = new ArrayAdapter<Season>(getActivity(), R.layout.spinner_dropdowns, R.id.text1, purposeVisitTypeArrayList);
-        spSeason.setAdapter(indstarttimeadapter);
-        indstarttimeadapter.notifyDataSetChanged();
+    private void seasonAdapter(ArrayList<Season> seasons) {
+        ArrayAdapter adapter = new ArrayAdapter<Season>(getActivity(), R.layout.spinner_dropdowns, R.id.text1, seasons);
+        spSeason.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -2417,8 +2417,8 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                         String message;
                         dialog.dismiss();
                         if ((response.body() != null) && (response.body().getStatus())) {
-                            ArrayList<Season> purposeVisitTypes = response.body().getResult();
-                            if (purposeVisitTypes.size() <= 0) {
+                            ArrayList<Season> seasons = response.body().getResult();
+                            if (seasons.size() <= 0) {
                                 ClassGlobal.showWarningDialog(getActivity(), "No record found for vehicles", null);
                             }
                         } else {
@@ -2453,16 +2453,16 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
      * text match against the four entries.
      */
     private void meetingTypeAdapter() {
-        ArrayAdapter indstarttimeadapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_dropdown);
-        indstarttimeadapter.setDropDownViewResource(R.layout.spinner_dropdown);
-        indstarttimeadapter.add("Select Customer Type *");
-        indstarttimeadapter.add("Dealer");
-        indstarttimeadapter.add("Farmer");
-        indstarttimeadapter.add("Retailer");
-        spCustomerType.setAdapter(indstarttimeadapter);
+        ArrayAdapter customerTypeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_dropdown);
+        customerTypeAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
+        customerTypeAdapter.add("Select Customer Type *");
+        customerTypeAdapter.add("Dealer");
+        customerTypeAdapter.add("Farmer");
+        customerTypeAdapter.add("Retailer");
+        spCustomerType.setAdapter(customerTypeAdapter);
         if (!strCustomerType.equals("")) {
-            for (int i = 0; i < indstarttimeadapter.getCount(); i++) {
-                String string = (String) indstarttimeadapter.getItem(i);
+            for (int i = 0; i < customerTypeAdapter.getCount(); i++) {
+                String string = (String) customerTypeAdapter.getItem(i);
                 if (string.equals(strCustomerType)) {
                     spCustomerType.setSelection(i);
                 }
@@ -2486,8 +2486,8 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                         String message;
                         dialog.dismiss();
                         if ((response.body() != null) && (response.body().getStatus())) {
-                            ArrayList<Season> purposeVisitTypes = response.body().getResult();
-                            if (purposeVisitTypes.size() <= 0) {
+                            ArrayList<Season> seasons = response.body().getResult();
+                            if (seasons.size() <= 0) {
                                 ClassGlobal.showWarningDialog(getActivity(), "No record found for vehicles", null);
                             }
                         } else {
@@ -2522,16 +2522,16 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
      * passes the spinner's text on.
      */
     private void FarmerMeetingTypeAdapter() {
-        ArrayAdapter indstarttimeadapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_dropdown);
-        indstarttimeadapter.setDropDownViewResource(R.layout.spinner_dropdown);
-        indstarttimeadapter.add("Select Meeting Type *");
-        indstarttimeadapter.add("Pre Meeting");
-        indstarttimeadapter.add("Crop Show");
-        spFarmerMeetingType.setAdapter(indstarttimeadapter);
-        indstarttimeadapter.notifyDataSetChanged();
+        ArrayAdapter farmerMeetingTypeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_dropdown);
+        farmerMeetingTypeAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
+        farmerMeetingTypeAdapter.add("Select Meeting Type *");
+        farmerMeetingTypeAdapter.add("Pre Meeting");
+        farmerMeetingTypeAdapter.add("Crop Show");
+        spFarmerMeetingType.setAdapter(farmerMeetingTypeAdapter);
+        farmerMeetingTypeAdapter.notifyDataSetChanged();
         if (!meetingType.equals("")) {
-            for (int i = 0; i < indstarttimeadapter.getCount(); i++) {
-                String string = (String) indstarttimeadapter.getItem(i);
+            for (int i = 0; i < farmerMeetingTypeAdapter.getCount(); i++) {
+                String string = (String) farmerMeetingTypeAdapter.getItem(i);
                 if (string.equals(meetingType)) {
                     spFarmerMeetingType.setSelection(i);
                 }
