@@ -215,19 +215,19 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                 // Set before parsing, so it stays true even when the parsing below throws and the
                 // exception is swallowed.
                 isOrderDeatails = true;
-                Bundle b = getArguments();
+                Bundle arguments = getArguments();
                 // The farmer list arrives under "addFarmerArrayList". Each entry's id, name,
                 // mobile and address are copied into four parallel lists, so index i refers to the
                 // same farmer in all of them.
-                addedFarmers = (ArrayList<MultipleAddFarmer>) b.getSerializable("addFarmerArrayList");
+                addedFarmers = (ArrayList<MultipleAddFarmer>) arguments.getSerializable("addFarmerArrayList");
                 Log.i("TAG", "onCreateView: " + addedFarmers.size());
-                customerType = b.getString("customerType");
+                customerType = arguments.getString("customerType");
                 strCustomerType = customerType ;
                 // meetingType is read only for "Farmer" and stays "" for the other types. A
                 // missing "customerType" key leaves the value null, so this equals throws and the
                 // catch below handles it.
                 if (strCustomerType.equals("Farmer")) {
-                    meetingType = b.getString("meetingType");
+                    meetingType = arguments.getString("meetingType");
                 }
 
                 tvFarmerItemsCountDetails.setVisibility(View.VISIBLE);
@@ -1210,16 +1210,16 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
         // kmReadingImage keeps its current value, which is null on the first submit.
         attachmentPathKmReading = ActHome.observationAttachmentPath.getKmReadingImage();
         if (attachmentPathKmReading != null && !attachmentPathKmReading.isEmpty()) {
-            String filename = Long.valueOf(System.currentTimeMillis() / 1000).toString();
-            Date c = Calendar.getInstance().getTime();
+            String epochSeconds = Long.valueOf(System.currentTimeMillis() / 1000).toString();
+            Date now = Calendar.getInstance().getTime();
             SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy");
-            String formattedDate = df.format(c);
+            String formattedDate = df.format(now);
             File attachmentImageFile = new File(attachmentPathKmReading);
 
             // The path must contain a dot. Without one, lastIndexOf returns -1 and substring(-1)
             // throws.
             fileExtension1 = attachmentPathKmReading.substring(attachmentPathKmReading.lastIndexOf("."));
-            attachImage1 = "FarmerMeetingKmReadingImage" + formattedDate + "_" + filename + fileExtension1;
+            attachImage1 = "FarmerMeetingKmReadingImage" + formattedDate + "_" + epochSeconds + fileExtension1;
 
             RequestBody attachment = RequestBody.create(MediaType.parse("image/*"), attachmentImageFile);
             kmReadingImage = MultipartBody.Part.createFormData("kmReadingImage", attachImage1, attachment);
@@ -1230,8 +1230,8 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
 
         for (int index = 0; index < mCropResults.size(); index++) {
             File file = new File(mCropResults.get(index));
-            RequestBody attachmentEmpty = RequestBody.create(MediaType.parse("image/*"), file);
-            multipartBody[index] = MultipartBody.Part.createFormData("pictures[]", file.getName(), attachmentEmpty);
+            RequestBody picture = RequestBody.create(MediaType.parse("image/*"), file);
+            multipartBody[index] = MultipartBody.Part.createFormData("pictures[]", file.getName(), picture);
         }
 
         Location prevLoc = new Location("");
@@ -1248,7 +1248,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
             dist = prevLoc.distanceTo(currentLoc);
         }
 
-        String add = ClassGlobal.getGeoAddress(getActivity(), lat, lng);
+        String geoAddress = ClassGlobal.getGeoAddress(getActivity(), lat, lng);
 
         Map<String, String> map = new HashMap<>();
         map.put("userId", user_id);
@@ -1314,7 +1314,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
         }
         map.put("latitude", String.valueOf(lat));
         map.put("longitude", String.valueOf(lng));
-        map.put("geoAddress", add);
+        map.put("geoAddress", geoAddress);
         map.put("activityId", "12");
         map.put("meetingType", customerType);
         // Exactly one of farmerData, dealerData or retailerData carries jsonArray. Any other
@@ -1761,19 +1761,19 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
      */
     public void openMultipleExpenseImages(int imageId) throws IOException {
         if (actHome.checkPermissions(getActivity())) {
-            Intent intent1 = new Intent(getActivity(), ImagesSelectorActivity.class);
+            Intent intent = new Intent(getActivity(), ImagesSelectorActivity.class);
             // max number of images to be selected
             final int number = 20;
-            intent1.putExtra("selector_max_image_number", number);
+            intent.putExtra("selector_max_image_number", number);
             // min size of image which will be shown; to filter tiny images (mainly icons)
             final int imgSize = 5000;
-            intent1.putExtra("selector_min_image_size", imgSize);
+            intent.putExtra("selector_min_image_size", imgSize);
             // show camera or not
-            intent1.putExtra("selector_show_camera", true);
+            intent.putExtra("selector_show_camera", true);
             // pass current selected images as the initial value
-            intent1.putStringArrayListExtra("selector_initial_selected_list", mResults);
+            intent.putStringArrayListExtra("selector_initial_selected_list", mResults);
             // start the selector
-            startActivityForResult(intent1, imageId);
+            startActivityForResult(intent, imageId);
         }
     }
 
@@ -1899,8 +1899,8 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                             // dropdown opens.
                             if (isUpdate && !isEntered) {
                                 for (int i = 0; i < stateArrayList.size(); i++) {
-                                    String state_id = stateArrayList.get(i).getFldStateId();
-                                    if (fld_farmer_state.equals(state_id)) {
+                                    String stateId = stateArrayList.get(i).getFldStateId();
+                                    if (fld_farmer_state.equals(stateId)) {
                                         String temp = stateArrayList.get(i).getFldName();
                                         atvStateSearch.setText(temp);
                                         strSelectedStateName = stateArrayList.get(i).getFldName();
@@ -1978,8 +1978,8 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                             // fld_farmer_district.
                             if (isUpdate && !isDistrictEntered) {
                                 for (int i = 0; i < districtArrayList.size(); i++) {
-                                    String temp = districtArrayList.get(i).getFldDistId();
-                                    if (fld_farmer_district.equals(temp)) {
+                                    String districtId = districtArrayList.get(i).getFldDistId();
+                                    if (fld_farmer_district.equals(districtId)) {
                                         String temp1 = districtArrayList.get(i).getFldDistName();
                                         atvDistrictSearch.setText(temp1);
                                         strSelectedDistrictName = districtArrayList.get(i).getFldDistName();
@@ -2053,8 +2053,8 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                             // Same update-mode prefill, matched on fld_farmer_taluka.
                             if (isUpdate && !isTalukaEntered) {
                                 for (int i = 0; i < talukaArrayList.size(); i++) {
-                                    String temp = talukaArrayList.get(i).getFldTalukaId();
-                                    if (fld_farmer_taluka.equals(temp)) {
+                                    String talukaId = talukaArrayList.get(i).getFldTalukaId();
+                                    if (fld_farmer_taluka.equals(talukaId)) {
                                         String temp1 = talukaArrayList.get(i).getFldName();
                                         atvTalukaSearch.setText(temp1);
                                         strSelectedTalukaName = talukaArrayList.get(i).getFldName();
@@ -2197,15 +2197,15 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
      * the lowercased, trimmed names. No match clears strProductId, so validation asks for a
      * variety again.
      */
-    private void performSearch(String strProductName) {
+    private void performSearch(String strSearchText) {
 
         if (farmerProductArrayList != null) {
             productFilteredArrayList.clear();
             for (int i = 0; i < farmerProductArrayList.size(); i++) {
 
-                String sc = farmerProductArrayList.get(i).getFld_product_name() != null ? farmerProductArrayList.get(i).getFld_product_name().trim().toLowerCase() : "";
+                String productName = farmerProductArrayList.get(i).getFld_product_name() != null ? farmerProductArrayList.get(i).getFld_product_name().trim().toLowerCase() : "";
 
-                if (sc.contains(strProductName)) {
+                if (productName.contains(strSearchText)) {
                     productFilteredArrayList.add(farmerProductArrayList.get(i));
                 }
             }
@@ -2312,8 +2312,8 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
         if (categorySearchArrayList != null) {
             filterCategoryArrayList.clear();
             for (CategorySearch cropCategoryType : categorySearchArrayList) {
-                String sc = cropCategoryType.getFld_category_name() != null ? cropCategoryType.getFld_category_name().toLowerCase() : "";
-                if (sc.contains(strCategoryName)) {
+                String cropName = cropCategoryType.getFld_category_name() != null ? cropCategoryType.getFld_category_name().toLowerCase() : "";
+                if (cropName.contains(strCategoryName)) {
                     filterCategoryArrayList.add(cropCategoryType);
                 }
             }
@@ -2384,9 +2384,9 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
         if (classArrayList != null) {
             classFilteredArrayList.clear();
             for (int i = 0; i < classArrayList.size(); i++) {
-                String sc = classArrayList.get(i).getFld_subcategory_name() != null ? classArrayList.get(i).getFld_subcategory_name().trim().toLowerCase() : "";
+                String className = classArrayList.get(i).getFld_subcategory_name() != null ? classArrayList.get(i).getFld_subcategory_name().trim().toLowerCase() : "";
 
-                if (sc.contains(strClassSearch)) {
+                if (className.contains(strClassSearch)) {
                     classFilteredArrayList.add(classArrayList.get(i));
                 }
             }
