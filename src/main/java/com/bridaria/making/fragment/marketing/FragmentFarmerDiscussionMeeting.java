@@ -532,8 +532,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
             @Override
             public void onClick(View v) {
                 isOrderDeatails = true;
-                Fragment fragment = new FragmentAddMultipleFarmer();
-                replaceFragment(fragment);
+                replaceFragment(new FragmentAddMultipleFarmer());
 
             }
         });
@@ -1901,8 +1900,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                                 for (int i = 0; i < stateArrayList.size(); i++) {
                                     String stateId = stateArrayList.get(i).getFldStateId();
                                     if (fld_farmer_state.equals(stateId)) {
-                                        String temp = stateArrayList.get(i).getFldName();
-                                        atvStateSearch.setText(temp);
+                                        atvStateSearch.setText(stateArrayList.get(i).getFldName());
                                         strSelectedStateName = stateArrayList.get(i).getFldName();
                                         strStateId = fld_farmer_state = stateArrayList.get(i).getFldStateId();
                                         break;
@@ -1980,8 +1978,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                                 for (int i = 0; i < districtArrayList.size(); i++) {
                                     String districtId = districtArrayList.get(i).getFldDistId();
                                     if (fld_farmer_district.equals(districtId)) {
-                                        String temp1 = districtArrayList.get(i).getFldDistName();
-                                        atvDistrictSearch.setText(temp1);
+                                        atvDistrictSearch.setText(districtArrayList.get(i).getFldDistName());
                                         strSelectedDistrictName = districtArrayList.get(i).getFldDistName();
                                         strDistrictId = fld_farmer_district = districtArrayList.get(i).getFldDistId();
                                         break;
@@ -2055,8 +2052,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                                 for (int i = 0; i < talukaArrayList.size(); i++) {
                                     String talukaId = talukaArrayList.get(i).getFldTalukaId();
                                     if (fld_farmer_taluka.equals(talukaId)) {
-                                        String temp1 = talukaArrayList.get(i).getFldName();
-                                        atvTalukaSearch.setText(temp1);
+                                        atvTalukaSearch.setText(talukaArrayList.get(i).getFldName());
                                         strSelectedTalukaName = talukaArrayList.get(i).getFldName();
                                         strTalukaId = fld_farmer_taluka = talukaArrayList.get(i).getFldTalukaId();
                                         break;
@@ -2462,8 +2458,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
         spCustomerType.setAdapter(customerTypeAdapter);
         if (!strCustomerType.equals("")) {
             for (int i = 0; i < customerTypeAdapter.getCount(); i++) {
-                String string = (String) customerTypeAdapter.getItem(i);
-                if (string.equals(strCustomerType)) {
+                if (customerTypeAdapter.getItem(i).equals(strCustomerType)) {
                     spCustomerType.setSelection(i);
                 }
             }
@@ -2531,8 +2526,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
         farmerMeetingTypeAdapter.notifyDataSetChanged();
         if (!meetingType.equals("")) {
             for (int i = 0; i < farmerMeetingTypeAdapter.getCount(); i++) {
-                String string = (String) farmerMeetingTypeAdapter.getItem(i);
-                if (string.equals(meetingType)) {
+                if (farmerMeetingTypeAdapter.getItem(i).equals(meetingType)) {
                     spFarmerMeetingType.setSelection(i);
                 }
             }
