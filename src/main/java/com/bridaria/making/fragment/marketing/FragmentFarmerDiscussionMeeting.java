@@ -799,9 +799,9 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
                 // already entered stay alive underneath. The current dealer list is passed in so
                 // earlier picks show again, and the result comes back through
                 // setFarmerMeetingAgendaDetails.
-                Fragment fragment = new FragmentFarmerDiscussionDealerName();
-                ((FragmentFarmerDiscussionDealerName) fragment).setCallback(FragmentFarmerDiscussionMeeting.this);
-                ((FragmentFarmerDiscussionDealerName) fragment).setAgendaDetails(dealerNameListGridArrayList);
+                FragmentFarmerDiscussionDealerName fragment = new FragmentFarmerDiscussionDealerName();
+                fragment.setCallback(FragmentFarmerDiscussionMeeting.this);
+                fragment.setAgendaDetails(dealerNameListGridArrayList);
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.add(R.id.content_frame, fragment);
