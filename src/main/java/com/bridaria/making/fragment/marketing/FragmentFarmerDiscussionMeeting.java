@@ -1805,7 +1805,7 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
             if (ActHome.fragmentCompressedImageFile != null) {
                 imageStoragePath = ActHome.fragmentCompressedImageFile.getAbsolutePath();
             }
-            Luban.compress(getActivity(), ActHome.fragmentCompressedImageFile).setMaxSize(500).putGear(4).launch(new OnCompressListener() {
+            Luban.compress(getActivity(), ActHome.fragmentCompressedImageFile).setMaxSize(500).putGear(Luban.CUSTOM_GEAR).launch(new OnCompressListener() {
                 @Override
                 public void onStart() {
 
