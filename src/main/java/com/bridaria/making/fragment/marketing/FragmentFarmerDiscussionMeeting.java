@@ -1762,8 +1762,8 @@ public class FragmentFarmerDiscussionMeeting extends Fragment implements Fragmen
         if (actHome.checkPermissions(getActivity())) {
             Intent intent = new Intent(getActivity(), ImagesSelectorActivity.class);
             // max number of images to be selected
-            final int number = 20;
-            intent.putExtra("selector_max_image_number", number);
+            final int maxImageCount = 20;
+            intent.putExtra("selector_max_image_number", maxImageCount);
             // min size of image which will be shown; to filter tiny images (mainly icons)
             final int imgSize = 5000;
             intent.putExtra("selector_min_image_size", imgSize);
