@@ -743,14 +743,14 @@ public class FragmentPinLocation extends Fragment {
                 }
             }
 
-            HashMap<String, String> params_login = new HashMap<>();
-            params_login.put("user_id", user_id);
-            params_login.put("latitude", String.valueOf(latitude));
-            params_login.put("longitude", String.valueOf(longitude));
-            params_login.put("startLimit", String.valueOf(startLimit));
-            params_login.put("searchText", strSearchText);
-            params_login.put("type", type);
-            Call<BaseRetroResponse<List<OutletDetails>>> call = MyRetrofit.getRetrofitAPI().getNearByOutlets(params_login);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("user_id", user_id);
+            params.put("latitude", String.valueOf(latitude));
+            params.put("longitude", String.valueOf(longitude));
+            params.put("startLimit", String.valueOf(startLimit));
+            params.put("searchText", strSearchText);
+            params.put("type", type);
+            Call<BaseRetroResponse<List<OutletDetails>>> call = MyRetrofit.getRetrofitAPI().getNearByOutlets(params);
             call.enqueue(new Callback<BaseRetroResponse<List<OutletDetails>>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<List<OutletDetails>>> call, Response<BaseRetroResponse<List<OutletDetails>>> response) {
