@@ -586,10 +586,10 @@ public class FragmentPinLocation extends Fragment {
                             // "success-4512" splits into ["success", "4512"], and the id becomes
                             // dailyTranId. Only the first dash matters for the id when the status
                             // itself has no dash.
-                            String array[] = result.split("-");
-                            dailyTranId = array[1];
+                            String resultParts[] = result.split("-");
+                            dailyTranId = resultParts[1];
 
-                            if (array[0].equals("success")) {
+                            if (resultParts[0].equals("success")) {
                                 UpdateBackgroundLocation.updateBackgroundLocation(getActivity(), dailyTranId);
                                 // Local data is truncated only after the server reports success.
                                 // Failures keep it for the next attempt.
