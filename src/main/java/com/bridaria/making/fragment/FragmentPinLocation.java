@@ -660,20 +660,20 @@ public class FragmentPinLocation extends Fragment {
                 // Volley builds the body from getParams when it sends the request, and again on
                 // each retry. isAttend is still the pre-punch value at that point, because the
                 // response toggles it.
-                Location locationA = new Location("");
-                Location locationB = new Location("");
+                Location lastLocation = new Location("");
+                Location currentLocation = new Location("");
 
-                locationB.setLatitude(latitude);
-                locationB.setLongitude(longitude);
+                currentLocation.setLatitude(latitude);
+                currentLocation.setLongitude(longitude);
 
                 SharedPreferences prefs = getActivity().getSharedPreferences("bridaria", Context.MODE_PRIVATE);
-                locationA.setLatitude(prefs.getFloat("lastLatitude", 0));
-                locationA.setLongitude(prefs.getFloat("lastLongitude", 0));
+                lastLocation.setLatitude(prefs.getFloat("lastLatitude", 0));
+                lastLocation.setLongitude(prefs.getFloat("lastLongitude", 0));
 
                 double difference = 0.0;
                 //check if last location is 0 than not calculate distance
-                if (locationA.getLatitude() != 0) {
-                    difference = locationA.distanceTo(locationB);
+                if (lastLocation.getLatitude() != 0) {
+                    difference = lastLocation.distanceTo(currentLocation);
                 }
 
                 String locationHistoryString = utilities.getLocationRouteHistory();
@@ -1474,20 +1474,20 @@ public class FragmentPinLocation extends Fragment {
             return;
         }
         try {
-            Location locationA = new Location("");
-            Location locationB = new Location("");
+            Location lastLocation = new Location("");
+            Location currentLocation = new Location("");
 
-            locationB.setLatitude(latitude);
-            locationB.setLongitude(longitude);
+            currentLocation.setLatitude(latitude);
+            currentLocation.setLongitude(longitude);
 
             SharedPreferences prefs = getActivity().getSharedPreferences("bridaria", Context.MODE_PRIVATE);
-            locationA.setLatitude(prefs.getFloat("lastLatitude", 0));
-            locationA.setLongitude(prefs.getFloat("lastLongitude", 0));
+            lastLocation.setLatitude(prefs.getFloat("lastLatitude", 0));
+            lastLocation.setLongitude(prefs.getFloat("lastLongitude", 0));
 
             double difference = 0.0;
             //check if last location is 0 than not calculate distance
-            if (locationA.getLatitude() != 0) {
-                difference = locationA.distanceTo(locationB);
+            if (lastLocation.getLatitude() != 0) {
+                difference = lastLocation.distanceTo(currentLocation);
             }
 
             String locationHistoryString = utilities.getLocationRouteHistory();
