@@ -564,9 +564,6 @@ public class FragmentPinLocation extends Fragment {
             return;
         }
 
-        final double lat = latitude;
-        final double lng = longitude;
-
         StringRequest req = new StringRequest(Request.Method.POST, ClassGlobal.Base_Url + "add_in_out_details",
                 new com.android.volley.Response.Listener<String>() {
 
@@ -618,8 +615,8 @@ public class FragmentPinLocation extends Fragment {
                                     // Near 18 degrees one float step is about 1.9e-6 degrees,
                                     // roughly 0.2 m. Near 73 degrees it is about 7.6e-6 degrees,
                                     // roughly 0.8 m.
-                                    editor.putFloat("lastLatitude", (float) lat);
-                                    editor.putFloat("lastLongitude", (float) lng);
+                                    editor.putFloat("lastLatitude", (float) latitude);
+                                    editor.putFloat("lastLongitude", (float) longitude);
                                     editor.commit();
 
                                     try {
@@ -1424,8 +1421,7 @@ public class FragmentPinLocation extends Fragment {
                                 Object result = response.body().getResult();
                                 // The server's diagnose result is passed on as the outletDistance
                                 // parameter.
-                                String strResult = result.toString();
-                                getDiagnosticNearByOutlets(dealerId, strResult);
+                                getDiagnosticNearByOutlets(dealerId, result.toString());
                             } else {
                                 ClassGlobal.showErrorDialog(getActivity(), "Failed to send dealer location, please try again later", null);
                             }
@@ -1448,15 +1444,13 @@ public class FragmentPinLocation extends Fragment {
         }
     }
 
-    private void addExistingDealerLocation(final double currentLat, final double currentLong) {
-        final double latitude = currentLat;
-        final double longitude = currentLong;
+    private void addExistingDealerLocation(final double latitude, final double longitude) {
         dialog = ClassGlobal.showProgressDialog(getActivity(), "Loading please wait..");
         // This refreshes ActHome.gpsTracker for the network and GPS fields below. The saved
         // coordinates are the ones passed in, not the fragment fields.
         getLocation();
 
-        if (currentLat == 0 || currentLong == 0) {
+        if (latitude == 0 || longitude == 0) {
             dialog.dismiss();
             new AlertDialog.Builder(getActivity())
                     .setTitle("Unable to get Current Location.!")
