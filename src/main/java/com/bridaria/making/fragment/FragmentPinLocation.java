@@ -564,9 +564,6 @@ public class FragmentPinLocation extends Fragment {
             return;
         }
 
-        final double lat = latitude;
-        final double lng = longitude;
-
         StringRequest req = new StringRequest(Request.Method.POST, ClassGlobal.Base_Url + "add_in_out_details",
                 new com.android.volley.Response.Listener<String>() {
 
@@ -586,10 +583,10 @@ public class FragmentPinLocation extends Fragment {
                             // "success-4512" splits into ["success", "4512"], and the id becomes
                             // dailyTranId. Only the first dash matters for the id when the status
                             // itself has no dash.
-                            String array[] = result.split("-");
-                            dailyTranId = array[1];
+                            String resultParts[] = result.split("-");
+                            dailyTranId = resultParts[1];
 
-                            if (array[0].equals("success")) {
+                            if (resultParts[0].equals("success")) {
                                 UpdateBackgroundLocation.updateBackgroundLocation(getActivity(), dailyTranId);
                                 // Local data is truncated only after the server reports success.
                                 // Failures keep it for the next attempt.
@@ -618,8 +615,8 @@ public class FragmentPinLocation extends Fragment {
                                     // Near 18 degrees one float step is about 1.9e-6 degrees,
                                     // roughly 0.2 m. Near 73 degrees it is about 7.6e-6 degrees,
                                     // roughly 0.8 m.
-                                    editor.putFloat("lastLatitude", (float) lat);
-                                    editor.putFloat("lastLongitude", (float) lng);
+                                    editor.putFloat("lastLatitude", (float) latitude);
+                                    editor.putFloat("lastLongitude", (float) longitude);
                                     editor.commit();
 
                                     try {
@@ -660,20 +657,20 @@ public class FragmentPinLocation extends Fragment {
                 // Volley builds the body from getParams when it sends the request, and again on
                 // each retry. isAttend is still the pre-punch value at that point, because the
                 // response toggles it.
-                Location locationA = new Location("");
-                Location locationB = new Location("");
+                Location lastLocation = new Location("");
+                Location currentLocation = new Location("");
 
-                locationB.setLatitude(latitude);
-                locationB.setLongitude(longitude);
+                currentLocation.setLatitude(latitude);
+                currentLocation.setLongitude(longitude);
 
                 SharedPreferences prefs = getActivity().getSharedPreferences("bridaria", Context.MODE_PRIVATE);
-                locationA.setLatitude(prefs.getFloat("lastLatitude", 0));
-                locationA.setLongitude(prefs.getFloat("lastLongitude", 0));
+                lastLocation.setLatitude(prefs.getFloat("lastLatitude", 0));
+                lastLocation.setLongitude(prefs.getFloat("lastLongitude", 0));
 
                 double difference = 0.0;
                 //check if last location is 0 than not calculate distance
-                if (locationA.getLatitude() != 0) {
-                    difference = locationA.distanceTo(locationB);
+                if (lastLocation.getLatitude() != 0) {
+                    difference = lastLocation.distanceTo(currentLocation);
                 }
 
                 String locationHistoryString = utilities.getLocationRouteHistory();
@@ -743,14 +740,14 @@ public class FragmentPinLocation extends Fragment {
                 }
             }
 
-            HashMap<String, String> params_login = new HashMap<>();
-            params_login.put("user_id", user_id);
-            params_login.put("latitude", String.valueOf(latitude));
-            params_login.put("longitude", String.valueOf(longitude));
-            params_login.put("startLimit", String.valueOf(startLimit));
-            params_login.put("searchText", strSearchText);
-            params_login.put("type", type);
-            Call<BaseRetroResponse<List<OutletDetails>>> call = MyRetrofit.getRetrofitAPI().getNearByOutlets(params_login);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("user_id", user_id);
+            params.put("latitude", String.valueOf(latitude));
+            params.put("longitude", String.valueOf(longitude));
+            params.put("startLimit", String.valueOf(startLimit));
+            params.put("searchText", strSearchText);
+            params.put("type", type);
+            Call<BaseRetroResponse<List<OutletDetails>>> call = MyRetrofit.getRetrofitAPI().getNearByOutlets(params);
             call.enqueue(new Callback<BaseRetroResponse<List<OutletDetails>>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<List<OutletDetails>>> call, Response<BaseRetroResponse<List<OutletDetails>>> response) {
@@ -1424,8 +1421,7 @@ public class FragmentPinLocation extends Fragment {
                                 Object result = response.body().getResult();
                                 // The server's diagnose result is passed on as the outletDistance
                                 // parameter.
-                                String strResult = result.toString();
-                                getDiagnosticNearByOutlets(dealerId, strResult);
+                                getDiagnosticNearByOutlets(dealerId, result.toString());
                             } else {
                                 ClassGlobal.showErrorDialog(getActivity(), "Failed to send dealer location, please try again later", null);
                             }
@@ -1448,15 +1444,13 @@ public class FragmentPinLocation extends Fragment {
         }
     }
 
-    private void addExistingDealerLocation(final double currentLat, final double currentLong) {
-        final double latitude = currentLat;
-        final double longitude = currentLong;
+    private void addExistingDealerLocation(final double latitude, final double longitude) {
         dialog = ClassGlobal.showProgressDialog(getActivity(), "Loading please wait..");
         // This refreshes ActHome.gpsTracker for the network and GPS fields below. The saved
         // coordinates are the ones passed in, not the fragment fields.
         getLocation();
 
-        if (currentLat == 0 || currentLong == 0) {
+        if (latitude == 0 || longitude == 0) {
             dialog.dismiss();
             new AlertDialog.Builder(getActivity())
                     .setTitle("Unable to get Current Location.!")
@@ -1474,20 +1468,20 @@ public class FragmentPinLocation extends Fragment {
             return;
         }
         try {
-            Location locationA = new Location("");
-            Location locationB = new Location("");
+            Location lastLocation = new Location("");
+            Location currentLocation = new Location("");
 
-            locationB.setLatitude(latitude);
-            locationB.setLongitude(longitude);
+            currentLocation.setLatitude(latitude);
+            currentLocation.setLongitude(longitude);
 
             SharedPreferences prefs = getActivity().getSharedPreferences("bridaria", Context.MODE_PRIVATE);
-            locationA.setLatitude(prefs.getFloat("lastLatitude", 0));
-            locationA.setLongitude(prefs.getFloat("lastLongitude", 0));
+            lastLocation.setLatitude(prefs.getFloat("lastLatitude", 0));
+            lastLocation.setLongitude(prefs.getFloat("lastLongitude", 0));
 
             double difference = 0.0;
             //check if last location is 0 than not calculate distance
-            if (locationA.getLatitude() != 0) {
-                difference = locationA.distanceTo(locationB);
+            if (lastLocation.getLatitude() != 0) {
+                difference = lastLocation.distanceTo(currentLocation);
             }
 
             String locationHistoryString = utilities.getLocationRouteHistory();
