@@ -45,7 +45,7 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
     SharedPreferences sharedPreferences;
     Dialog popupDialog;
     String pinRemark = "", strExpenseAmount;
-    int i = 0;
+    int remarkShown = 0;
 
     public interface OnExpenseClickListener {
         public void onClick(int position);
@@ -95,16 +95,16 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
             // For example, 0.0 shows "" and 12.5 shows "12.5".
             holder.etExpenseAmount.setText((String.valueOf(expenseParameter.getAmount())).equals("0.0") ? "" : String.valueOf(expenseParameter.getAmount()));
 
-            boolean expenseName = (expenseParameter.getFldExpName() != null);
-            boolean expenseImage = (expenseParameter.getFldImageName() != null &&
+            boolean hasExpenseName = (expenseParameter.getFldExpName() != null);
+            boolean hasExpenseImage = (expenseParameter.getFldImageName() != null &&
                     !(expenseParameter.getFldImageName().isEmpty()));
 
             // The row whose id is "2" has its image hidden. The name check does not cover a null
             // id.
-            if (expenseName && expenseParameter.getFldExpId().equals("2")) {
+            if (hasExpenseName && expenseParameter.getFldExpId().equals("2")) {
                 holder.ivImage.setVisibility(View.GONE);
             }
-            if (expenseImage) {
+            if (hasExpenseImage) {
                 // The image name is read as a local file path. BitmapFactory returns null for a
                 // missing or undecodable file, which leaves the image empty.
                 Bitmap bmp = BitmapFactory.decodeFile((list.get(position).getFldImageName()));
@@ -142,7 +142,7 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
         holder.etExpenseAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i = 0;
+                remarkShown = 0;
             }
         });
 
@@ -156,7 +156,7 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                i = 0;
+                remarkShown = 0;
 
             }
 
@@ -164,13 +164,13 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 k = "0";
-                i = 0;
+                remarkShown = 0;
             }
 
 
             @Override
             public void afterTextChanged(final Editable s) {
-                i = 0;
+                remarkShown = 0;
                 k = "0";
                 try {
                     strExpenseAmount = holder.etExpenseAmount.getText().toString().trim();
@@ -206,12 +206,12 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
 
 
                                             if (list.get(position).getFldExpId().equals("7")) {
-                                                Log.e("otherExpenseRemark", String.valueOf(i));
-                                                // i stays 1 until the next click or text change on a
+                                                Log.e("otherExpenseRemark", String.valueOf(remarkShown));
+                                                // remarkShown stays 1 until the next click or text change on a
                                                 // field, so one settled edit opens at most one
                                                 // remark dialog.
-                                                if (i == 0) {
-                                                    i = 1;
+                                                if (remarkShown == 0) {
+                                                    remarkShown = 1;
                                                     otherExpenseRemark(position);
                                                 }
                                             } else {
