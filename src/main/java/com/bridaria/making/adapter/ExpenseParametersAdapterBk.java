@@ -107,8 +107,7 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
             if (hasExpenseImage) {
                 // The image name is read as a local file path. BitmapFactory returns null for a
                 // missing or undecodable file, which leaves the image empty.
-                Bitmap bmp = BitmapFactory.decodeFile((list.get(position).getFldImageName()));
-                holder.ivImage.setImageBitmap(bmp);
+                holder.ivImage.setImageBitmap(BitmapFactory.decodeFile((list.get(position).getFldImageName())));
                 popupDialog = new Dialog(context);
                 popupDialog.dismiss();
                 if (popupDialog != null && popupDialog.isShowing())
