@@ -330,7 +330,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
         spinnerDaType.setAdapter(daArrayAdapter);
         spinnerDaType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                 try {
                     strDAType = spinnerDaType.getSelectedItem().toString();
@@ -428,12 +428,12 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             private final long DELAY = 500;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -478,12 +478,12 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             private final long DELAY = 1000;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
