@@ -210,7 +210,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences("bridaria", Context.MODE_PRIVATE);
                 // A stored "isAttend" of true asks to punch Out, otherwise In. Both punch buttons
                 // use the same wording.
-                String isAttend = sharedPreferences.getBoolean("isAttend", false) ? "Out" : "In";
+                String punchAction = sharedPreferences.getBoolean("isAttend", false) ? "Out" : "In";
                 DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> {
                     switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
@@ -223,7 +223,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                     }
                 };
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setMessage("Are you sure you want to " + isAttend + "?").setPositiveButton("Yes", dialogClickListener)
+                builder.setMessage("Are you sure you want to " + punchAction + "?").setPositiveButton("Yes", dialogClickListener)
                         .setNegativeButton("No", dialogClickListener).setCancelable(false).setTitle("Exit").show();
             }
         });
@@ -233,7 +233,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences("bridaria", Context.MODE_PRIVATE);
-                String isAttend = sharedPreferences.getBoolean("isAttend", false) ? "Out" : "In";
+                String punchAction = sharedPreferences.getBoolean("isAttend", false) ? "Out" : "In";
                 DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> {
                     switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
@@ -244,7 +244,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                     }
                 };
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setMessage("Are you sure you want to " + isAttend + "?").setPositiveButton("Yes", dialogClickListener)
+                builder.setMessage("Are you sure you want to " + punchAction + "?").setPositiveButton("Yes", dialogClickListener)
                         .setNegativeButton("No", dialogClickListener).setCancelable(false).setTitle("Exit").show();
             }
         });
@@ -550,9 +550,9 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                 myCalendar = Calendar.getInstance();
                 final DatePickerDialog datePicker = new DatePickerDialog(getActivity(), date, myCalendar.get(Calendar.YEAR),
                         myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
-                Calendar calendar1 = Calendar.getInstance();
-                calendar1.add(Calendar.DAY_OF_YEAR, -AddEpenseDate);
-                datePicker.getDatePicker().setMinDate(calendar1.getTimeInMillis());
+                Calendar minDate = Calendar.getInstance();
+                minDate.add(Calendar.DAY_OF_YEAR, -AddEpenseDate);
+                datePicker.getDatePicker().setMinDate(minDate.getTimeInMillis());
                 datePicker.getDatePicker().setMaxDate(System.currentTimeMillis());
                 datePicker.show();
             }
@@ -943,13 +943,13 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             strFuelType = spinnerFuleType.getSelectedItem().toString();
 
             double startKM = 0, closingKm = 0;
-            // Despite its name, this holds the displayed grand total, which is checked against
+            // This holds the displayed grand total, which is checked against
             // zero below.
-            double daAmount = 0;
+            double totalAmount = 0;
             // The values are parsed in this order. A bad value stops the parsing and leaves the
             // later values at 0, so a non-numeric total also leaves both km values at 0.
             try {
-                daAmount = str_total_amount.isEmpty() ? 0 : Double.parseDouble(str_total_amount);
+                totalAmount = str_total_amount.isEmpty() ? 0 : Double.parseDouble(str_total_amount);
                 closingKm = str_closing_kilometer.isEmpty() ? 0 : Double.parseDouble(str_closing_kilometer);
                 startKM = str_starting_kilometer.isEmpty() ? 0 : Double.parseDouble(str_starting_kilometer);
             } catch (Exception e) {
@@ -972,7 +972,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                 et_closing_kilometer.requestFocus();
             } else if (closingKm < startKM) {
                 Toast.makeText(getActivity(), "Closing KM cannot be less than Starting KM", Toast.LENGTH_SHORT).show();
-            } else if (daAmount <= 0) {
+            } else if (totalAmount <= 0) {
                 Toast.makeText(getActivity(), "Total Amount should be greater than 0 (Zero)", Toast.LENGTH_SHORT).show();
             } else {
 
