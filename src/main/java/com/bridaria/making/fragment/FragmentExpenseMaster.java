@@ -148,7 +148,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
     String lastDate;
     private String userId, userName;
     private boolean isEntered = false;
-    int expStatus, AddEpenseDate;
+    int expStatus, allowedPastDays;
     Date expDate;
     private double daAmount = 0;
     private double finalDaAmt = 0;
@@ -161,7 +161,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
     private Calendar myCalendar;
 
     private boolean isPublicTransport;
-    private final DatePickerDialog.OnDateSetListener date = (view, year, monthOfYear, dayOfMonth) -> {
+    private final DatePickerDialog.OnDateSetListener dateSetListener = (view, year, monthOfYear, dayOfMonth) -> {
         myCalendar.set(Calendar.YEAR, year);
         myCalendar.set(Calendar.MONTH, monthOfYear);
         myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -545,13 +545,13 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
         tv_expenses_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The picker opens on today and allows from AddEpenseDate days back up to today.
+                // The picker opens on today and allows from allowedPastDays days back up to today.
                 // For example, with 3 allowed days on the 10th, the 7th to the 10th can be picked.
                 myCalendar = Calendar.getInstance();
-                final DatePickerDialog datePicker = new DatePickerDialog(getActivity(), date, myCalendar.get(Calendar.YEAR),
+                final DatePickerDialog datePicker = new DatePickerDialog(getActivity(), dateSetListener, myCalendar.get(Calendar.YEAR),
                         myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
                 Calendar minDate = Calendar.getInstance();
-                minDate.add(Calendar.DAY_OF_YEAR, -AddEpenseDate);
+                minDate.add(Calendar.DAY_OF_YEAR, -allowedPastDays);
                 datePicker.getDatePicker().setMinDate(minDate.getTimeInMillis());
                 datePicker.getDatePicker().setMaxDate(System.currentTimeMillis());
                 datePicker.show();
@@ -1167,7 +1167,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                         expStatus = expenseDate.getExp_status();
                         // The date picker reads this when it opens. Until this request answers, it
                         // is 0, which allows only today.
-                        AddEpenseDate = expenseDate.getAllow_day();
+                        allowedPastDays = expenseDate.getAllow_day();
                         if (expStatus == 0) {
                             ll_expenses_master.setVisibility(View.VISIBLE);
                             tvAllReadyRegister.setVisibility(View.GONE);
