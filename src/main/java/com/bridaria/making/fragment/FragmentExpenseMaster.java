@@ -836,10 +836,8 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
     // the row itself held.
     private void add_details_expenses_master(ArrayList<ExpenseParameters> finalExpParameters) {
 
-        String strMsg = null;
         String remark = SharedPref.getInstance(getContext()).getString("remark");
-        strMsg = "Loading please wait..";
-        progressDialog = ClassGlobal.showProgressDialog(getContext(), strMsg);
+        progressDialog = ClassGlobal.showProgressDialog(getContext(), "Loading please wait..");
 
         String expensesDate = DateTimeUtils.getFormattedDate(expDate, "yyyy-MM-dd");
         Map<String, String> map = new HashMap<>();
@@ -877,8 +875,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
         map.put("finalDaAmt", String.valueOf(finalDaAmt));
         // When no other-expense remark has been saved, a single space is sent instead.
         if (remark == null) {
-            String blankRemark = " ";
-            map.put("otherExpenseRemark", blankRemark);
+            map.put("otherExpenseRemark", " ");
         } else {
             map.put("otherExpenseRemark", remark);
         }
