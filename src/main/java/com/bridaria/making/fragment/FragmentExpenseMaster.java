@@ -513,7 +513,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                                                 // Text that is no number, such as "." alone, is
                                                 // cleared like a refused amount.
                                                 try {
-                                                    checkDAAllow(Double.parseDouble(da.toString()));
+                                                    checkDAAllow(Double.parseDouble(da));
                                                 } catch (NumberFormatException e) {
                                                     daTypeAmount.setText("");
                                                 }
