@@ -1105,8 +1105,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1 && requestCode == 1016) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1016) {
             List<Image> images = ImagePicker.getImages(data);
             for (Image image : images) {
 
