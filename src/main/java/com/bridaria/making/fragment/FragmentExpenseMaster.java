@@ -148,7 +148,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
     String lastDate;
     private String userId, userName;
     private boolean isEntered = false;
-    int expStatus, AddEpenseDate;
+    int expStatus, allowedPastDays;
     Date expDate;
     private double daAmount = 0;
     private double finalDaAmt = 0;
@@ -161,7 +161,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
     private Calendar myCalendar;
 
     private boolean isPublicTransport;
-    private final DatePickerDialog.OnDateSetListener date = (view, year, monthOfYear, dayOfMonth) -> {
+    private final DatePickerDialog.OnDateSetListener dateSetListener = (view, year, monthOfYear, dayOfMonth) -> {
         myCalendar.set(Calendar.YEAR, year);
         myCalendar.set(Calendar.MONTH, monthOfYear);
         myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -210,7 +210,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences("bridaria", Context.MODE_PRIVATE);
                 // A stored "isAttend" of true asks to punch Out, otherwise In. Both punch buttons
                 // use the same wording.
-                String isAttend = sharedPreferences.getBoolean("isAttend", false) ? "Out" : "In";
+                String punchAction = sharedPreferences.getBoolean("isAttend", false) ? "Out" : "In";
                 DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> {
                     switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
@@ -223,7 +223,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                     }
                 };
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setMessage("Are you sure you want to " + isAttend + "?").setPositiveButton("Yes", dialogClickListener)
+                builder.setMessage("Are you sure you want to " + punchAction + "?").setPositiveButton("Yes", dialogClickListener)
                         .setNegativeButton("No", dialogClickListener).setCancelable(false).setTitle("Exit").show();
             }
         });
@@ -233,7 +233,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences("bridaria", Context.MODE_PRIVATE);
-                String isAttend = sharedPreferences.getBoolean("isAttend", false) ? "Out" : "In";
+                String punchAction = sharedPreferences.getBoolean("isAttend", false) ? "Out" : "In";
                 DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> {
                     switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
@@ -244,7 +244,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                     }
                 };
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setMessage("Are you sure you want to " + isAttend + "?").setPositiveButton("Yes", dialogClickListener)
+                builder.setMessage("Are you sure you want to " + punchAction + "?").setPositiveButton("Yes", dialogClickListener)
                         .setNegativeButton("No", dialogClickListener).setCancelable(false).setTitle("Exit").show();
             }
         });
@@ -330,7 +330,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
         spinnerDaType.setAdapter(daArrayAdapter);
         spinnerDaType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                 try {
                     strDAType = spinnerDaType.getSelectedItem().toString();
@@ -428,12 +428,12 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             private final long DELAY = 500;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -478,12 +478,12 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             private final long DELAY = 1000;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -513,7 +513,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                                                 // Text that is no number, such as "." alone, is
                                                 // cleared like a refused amount.
                                                 try {
-                                                    checkDAAllow(Double.parseDouble(da.toString()));
+                                                    checkDAAllow(Double.parseDouble(da));
                                                 } catch (NumberFormatException e) {
                                                     daTypeAmount.setText("");
                                                 }
@@ -545,14 +545,14 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
         tv_expenses_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The picker opens on today and allows from AddEpenseDate days back up to today.
+                // The picker opens on today and allows from allowedPastDays days back up to today.
                 // For example, with 3 allowed days on the 10th, the 7th to the 10th can be picked.
                 myCalendar = Calendar.getInstance();
-                final DatePickerDialog datePicker = new DatePickerDialog(getActivity(), date, myCalendar.get(Calendar.YEAR),
+                final DatePickerDialog datePicker = new DatePickerDialog(getActivity(), dateSetListener, myCalendar.get(Calendar.YEAR),
                         myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
-                Calendar calendar1 = Calendar.getInstance();
-                calendar1.add(Calendar.DAY_OF_YEAR, -AddEpenseDate);
-                datePicker.getDatePicker().setMinDate(calendar1.getTimeInMillis());
+                Calendar minDate = Calendar.getInstance();
+                minDate.add(Calendar.DAY_OF_YEAR, -allowedPastDays);
+                datePicker.getDatePicker().setMinDate(minDate.getTimeInMillis());
                 datePicker.getDatePicker().setMaxDate(System.currentTimeMillis());
                 datePicker.show();
             }
@@ -836,10 +836,8 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
     // the row itself held.
     private void add_details_expenses_master(ArrayList<ExpenseParameters> finalExpParameters) {
 
-        String strMsg = null;
         String remark = SharedPref.getInstance(getContext()).getString("remark");
-        strMsg = "Loading please wait..";
-        progressDialog = ClassGlobal.showProgressDialog(getContext(), strMsg);
+        progressDialog = ClassGlobal.showProgressDialog(getContext(), "Loading please wait..");
 
         String expensesDate = DateTimeUtils.getFormattedDate(expDate, "yyyy-MM-dd");
         Map<String, String> map = new HashMap<>();
@@ -877,8 +875,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
         map.put("finalDaAmt", String.valueOf(finalDaAmt));
         // When no other-expense remark has been saved, a single space is sent instead.
         if (remark == null) {
-            String blankRemark = " ";
-            map.put("otherExpenseRemark", blankRemark);
+            map.put("otherExpenseRemark", " ");
         } else {
             map.put("otherExpenseRemark", remark);
         }
@@ -943,13 +940,13 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             strFuelType = spinnerFuleType.getSelectedItem().toString();
 
             double startKM = 0, closingKm = 0;
-            // Despite its name, this holds the displayed grand total, which is checked against
+            // This holds the displayed grand total, which is checked against
             // zero below.
-            double daAmount = 0;
+            double totalAmount = 0;
             // The values are parsed in this order. A bad value stops the parsing and leaves the
             // later values at 0, so a non-numeric total also leaves both km values at 0.
             try {
-                daAmount = str_total_amount.isEmpty() ? 0 : Double.parseDouble(str_total_amount);
+                totalAmount = str_total_amount.isEmpty() ? 0 : Double.parseDouble(str_total_amount);
                 closingKm = str_closing_kilometer.isEmpty() ? 0 : Double.parseDouble(str_closing_kilometer);
                 startKM = str_starting_kilometer.isEmpty() ? 0 : Double.parseDouble(str_starting_kilometer);
             } catch (Exception e) {
@@ -972,7 +969,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                 et_closing_kilometer.requestFocus();
             } else if (closingKm < startKM) {
                 Toast.makeText(getActivity(), "Closing KM cannot be less than Starting KM", Toast.LENGTH_SHORT).show();
-            } else if (daAmount <= 0) {
+            } else if (totalAmount <= 0) {
                 Toast.makeText(getActivity(), "Total Amount should be greater than 0 (Zero)", Toast.LENGTH_SHORT).show();
             } else {
 
@@ -1108,8 +1105,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1 && requestCode == 1016) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1016) {
             List<Image> images = ImagePicker.getImages(data);
             for (Image image : images) {
 
@@ -1167,7 +1163,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                         expStatus = expenseDate.getExp_status();
                         // The date picker reads this when it opens. Until this request answers, it
                         // is 0, which allows only today.
-                        AddEpenseDate = expenseDate.getAllow_day();
+                        allowedPastDays = expenseDate.getAllow_day();
                         if (expStatus == 0) {
                             ll_expenses_master.setVisibility(View.VISIBLE);
                             tvAllReadyRegister.setVisibility(View.GONE);
