@@ -82,13 +82,13 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
             // index as the selected variant. While no row is found, each pass resets the row to
             // the "add to cart" state showing variant 0. With an empty variant list nothing here
             // runs, and the recycled views keep whatever they showed before.
-            for (int products = 0; products < productDetailsArrayList.size(); products++) {
-                TblCartProducts tblCartProductsDb = tblCartProductsDao.load(productDetailsArrayList.get(products).getFld_product_details_id());
+            for (int variantIndex = 0; variantIndex < productDetailsArrayList.size(); variantIndex++) {
+                TblCartProducts tblCartProductsDb = tblCartProductsDao.load(productDetailsArrayList.get(variantIndex).getFld_product_details_id());
                 if (tblCartProductsDb != null) {
                     int caseQuantity = tblCartProductsDb.getCaseQuantity();
                     double quantity = tblCartProductsDb.getQuantity();
                     float totalAmount = tblCartProductsDb.getTotalAmount();
-                    final ProductDetails productDetails = productDetailsArrayList.get(products);
+                    final ProductDetails productDetails = productDetailsArrayList.get(variantIndex);
 
                     // The cart row's caseQuantity is cases, quantity is units and totalAmount is
                     // the price. They are copied into the variant so the +/- handlers start from
@@ -111,7 +111,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                     holder.tvTotalQty.setText(String.valueOf(productDetails.getTotalQuantity()));
                     // selectedProductPosition tells the +/- and quantity handlers which variant of
                     // this product they act on.
-                    list.get(position).setSelectedProductPosition(products);
+                    list.get(position).setSelectedProductPosition(variantIndex);
                     break;
                 } else {
                     holder.trEditQuantity.setVisibility(View.GONE);
@@ -225,14 +225,14 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                         tblCartProductsDao.deleteByKey(selectedProductDetails.getFld_product_details_id());
                         productDetailsArrayList = list.get(position).getProductDetails();
                         if (productDetailsArrayList.size() > 0) {
-                            for (int products = 0; products < productDetailsArrayList.size(); products++) {
-                                TblCartProducts tblCartProductsDb1 = tblCartProductsDao.load(productDetailsArrayList.get(products).getFld_product_details_id());
+                            for (int variantIndex = 0; variantIndex < productDetailsArrayList.size(); variantIndex++) {
+                                TblCartProducts tblCartProductsDb1 = tblCartProductsDao.load(productDetailsArrayList.get(variantIndex).getFld_product_details_id());
                                 if (tblCartProductsDb1 != null) {
                                     int caseQuantity = tblCartProductsDb1.getCaseQuantity();
                                     float totalAmount = tblCartProductsDb1.getTotalAmount();
-                                    selectedProductDetails = productDetailsArrayList.get(products);
-                                    productDetailsArrayList.get(products).setQuantity(caseQuantity);
-                                    productDetailsArrayList.get(products).setTotalAmount(totalAmount);
+                                    selectedProductDetails = productDetailsArrayList.get(variantIndex);
+                                    productDetailsArrayList.get(variantIndex).setQuantity(caseQuantity);
+                                    productDetailsArrayList.get(variantIndex).setTotalAmount(totalAmount);
                                     holder.tvQty.setText(String.valueOf(selectedProductDetails.getQuantity()));
                                     holder.tvProductAmount.setText(String.format("%s", ClassGlobal.round(selectedProductDetails.getTotalAmount(), 2)));
                                     holder.tvUnitCase.setText(String.valueOf(selectedProductDetails.getFld_units_per_case()));
@@ -241,7 +241,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                                     holder.btnAddToCart.setVisibility(View.GONE);
                                     holder.trManageQuantity.setVisibility(View.VISIBLE);
                                     holder.tvProductAmount.setVisibility(View.GONE);
-                                    list.get(position).setSelectedProductPosition(products);
+                                    list.get(position).setSelectedProductPosition(variantIndex);
                                     break;
                                 } else {
                                     holder.btnAddToCart.setVisibility(View.VISIBLE);
@@ -481,9 +481,9 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                                                 if (productDetailsArrayList.size() > 0) {
                                                     // The typed value is applied to the selected
                                                     // variant of this product when it has a cart row.
-                                                    for (int products = 0; products < productDetailsArrayList.size(); products++) {
-                                                        TblCartProducts tblCartProductsDb = tblCartProductsDao.load(productDetailsArrayList.get(products).getFld_product_details_id());
-                                                        if (tblCartProductsDb != null && products == product.getSelectedProductPosition()) {
+                                                    for (int variantIndex = 0; variantIndex < productDetailsArrayList.size(); variantIndex++) {
+                                                        TblCartProducts tblCartProductsDb = tblCartProductsDao.load(productDetailsArrayList.get(variantIndex).getFld_product_details_id());
+                                                        if (tblCartProductsDb != null && variantIndex == product.getSelectedProductPosition()) {
                                                             try {
                                                                 String strQuantity;
                                                                 // "0" clears the field, which fires this watcher
@@ -508,14 +508,14 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                                                                 // unit total; the case count stays the stored
                                                                 // caseQuantity.
                                                                 int oqty = Integer.parseInt(strQuantity);
-                                                                float mrp = productDetailsArrayList.get(products).getFld_rate_with_gst() * oqty;
-                                                                productDetailsArrayList.get(products).setQuantity(tblCartProductsDb.getCaseQuantity());
-                                                                productDetailsArrayList.get(products).setTotalAmount(mrp);
-                                                                productDetailsArrayList.get(products).setTotalQuantity(oqty);
+                                                                float mrp = productDetailsArrayList.get(variantIndex).getFld_rate_with_gst() * oqty;
+                                                                productDetailsArrayList.get(variantIndex).setQuantity(tblCartProductsDb.getCaseQuantity());
+                                                                productDetailsArrayList.get(variantIndex).setTotalAmount(mrp);
+                                                                productDetailsArrayList.get(variantIndex).setTotalQuantity(oqty);
 
-                                                                holder.tvTotalQty.setText(String.valueOf(productDetailsArrayList.get(products).getTotalQuantity()));
-                                                                holder.tvSelectedProductWeight.setText(String.format("%s %s", productDetailsArrayList.get(products).getFld_packing(), productDetailsArrayList.get(products).getFld_unit()));
-                                                                holder.tvSelectedProductRate.setText(String.format("(%s)", productDetailsArrayList.get(products).getFld_rate_with_gst()));
+                                                                holder.tvTotalQty.setText(String.valueOf(productDetailsArrayList.get(variantIndex).getTotalQuantity()));
+                                                                holder.tvSelectedProductWeight.setText(String.format("%s %s", productDetailsArrayList.get(variantIndex).getFld_packing(), productDetailsArrayList.get(variantIndex).getFld_unit()));
+                                                                holder.tvSelectedProductRate.setText(String.format("(%s)", productDetailsArrayList.get(variantIndex).getFld_rate_with_gst()));
                                                                 try {
                                                                     tblCartProductsDb.setQuantity(Double.valueOf(oqty));
                                                                     tblCartProductsDb.setTotalAmount(mrp);
