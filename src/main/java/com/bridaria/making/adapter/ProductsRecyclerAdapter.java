@@ -226,10 +226,10 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                         productDetailsArrayList = list.get(position).getProductDetails();
                         if (productDetailsArrayList.size() > 0) {
                             for (int variantIndex = 0; variantIndex < productDetailsArrayList.size(); variantIndex++) {
-                                TblCartProducts tblCartProductsDb1 = tblCartProductsDao.load(productDetailsArrayList.get(variantIndex).getFld_product_details_id());
-                                if (tblCartProductsDb1 != null) {
-                                    int caseQuantity = tblCartProductsDb1.getCaseQuantity();
-                                    float totalAmount = tblCartProductsDb1.getTotalAmount();
+                                TblCartProducts remainingCartRow = tblCartProductsDao.load(productDetailsArrayList.get(variantIndex).getFld_product_details_id());
+                                if (remainingCartRow != null) {
+                                    int caseQuantity = remainingCartRow.getCaseQuantity();
+                                    float totalAmount = remainingCartRow.getTotalAmount();
                                     selectedProductDetails = productDetailsArrayList.get(variantIndex);
                                     productDetailsArrayList.get(variantIndex).setQuantity(caseQuantity);
                                     productDetailsArrayList.get(variantIndex).setTotalAmount(totalAmount);
@@ -333,26 +333,26 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                             holder.tvProductAmount.setText(String.format("%s", String.valueOf(ClassGlobal.round(productDetails.getTotalAmount(), 2))));
                             try {
 
-                                TblCartProducts tblCartProductsDb1 = new TblCartProducts();
-                                tblCartProductsDb1.setProductDetailsId(productDetails.getFld_product_details_id());
+                                TblCartProducts newCartRow = new TblCartProducts();
+                                newCartRow.setProductDetailsId(productDetails.getFld_product_details_id());
                                 // The product id and category id are parsed with Long.valueOf and
                                 // Integer.valueOf. A non-numeric value throws inside this try, so
                                 // neither the insert nor the grand-total refresh happens.
-                                tblCartProductsDb1.setProductId(Long.valueOf(productDetails.getFld_product_id()));
-                                tblCartProductsDb1.setMrp(productDetails.getFld_rate_with_gst());
-                                tblCartProductsDb1.setCaseQuantity(1);
-                                tblCartProductsDb1.setQuantity(Double.valueOf(productDetails.getFld_units_per_case()));
-                                tblCartProductsDb1.setUnitsPerCase(Integer.valueOf(productDetails.getFld_units_per_case()));
-                                tblCartProductsDb1.setTotalAmount((1 * Integer.valueOf(productDetails.getFld_units_per_case()) * productDetails.getFld_rate_with_gst()));
-                                tblCartProductsDb1.setPackingSize(String.format("%s %s", productDetails.getFld_packing(), productDetails.getFld_unit()));
-                                tblCartProductsDb1.setProductName(product.getFld_product_name());
-                                tblCartProductsDb1.setCategoryId(Integer.valueOf(product.getFld_category_id()));
-                                tblCartProductsDb1.setProductImage(product.getFld_product_path());
-                                tblCartProductsDb1.setProductDescription(product.getFld_product_short_details());
+                                newCartRow.setProductId(Long.valueOf(productDetails.getFld_product_id()));
+                                newCartRow.setMrp(productDetails.getFld_rate_with_gst());
+                                newCartRow.setCaseQuantity(1);
+                                newCartRow.setQuantity(Double.valueOf(productDetails.getFld_units_per_case()));
+                                newCartRow.setUnitsPerCase(Integer.valueOf(productDetails.getFld_units_per_case()));
+                                newCartRow.setTotalAmount((1 * Integer.valueOf(productDetails.getFld_units_per_case()) * productDetails.getFld_rate_with_gst()));
+                                newCartRow.setPackingSize(String.format("%s %s", productDetails.getFld_packing(), productDetails.getFld_unit()));
+                                newCartRow.setProductName(product.getFld_product_name());
+                                newCartRow.setCategoryId(Integer.valueOf(product.getFld_category_id()));
+                                newCartRow.setProductImage(product.getFld_product_path());
+                                newCartRow.setProductDescription(product.getFld_product_short_details());
                                 // insertOrReplace keys on the product details id, so saving the
                                 // same variant again overwrites its row instead of adding a second
                                 // one.
-                                tblCartProductsDao.insertOrReplace(tblCartProductsDb1);
+                                tblCartProductsDao.insertOrReplace(newCartRow);
                                 listener.setGrandTotal();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -399,8 +399,8 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                         try {
                             // Quantity was just set to 1, so this equals the units per case, e.g.
                             // 1 × 12 = 12.
-                            int units_per_case = productDetails.getQuantity() * Integer.valueOf(productDetails.getFld_units_per_case());
-                            holder.tvTotalQty.setText(String.valueOf(units_per_case));
+                            int totalUnits = productDetails.getQuantity() * Integer.valueOf(productDetails.getFld_units_per_case());
+                            holder.tvTotalQty.setText(String.valueOf(totalUnits));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -507,18 +507,18 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                                                                 // value, e.g. 30 × 5.5 = 165.0. It is stored as the
                                                                 // unit total; the case count stays the stored
                                                                 // caseQuantity.
-                                                                int oqty = Integer.parseInt(strQuantity);
-                                                                float mrp = productDetailsArrayList.get(variantIndex).getFld_rate_with_gst() * oqty;
+                                                                int typedUnits = Integer.parseInt(strQuantity);
+                                                                float typedAmount = productDetailsArrayList.get(variantIndex).getFld_rate_with_gst() * typedUnits;
                                                                 productDetailsArrayList.get(variantIndex).setQuantity(tblCartProductsDb.getCaseQuantity());
-                                                                productDetailsArrayList.get(variantIndex).setTotalAmount(mrp);
-                                                                productDetailsArrayList.get(variantIndex).setTotalQuantity(oqty);
+                                                                productDetailsArrayList.get(variantIndex).setTotalAmount(typedAmount);
+                                                                productDetailsArrayList.get(variantIndex).setTotalQuantity(typedUnits);
 
                                                                 holder.tvTotalQty.setText(String.valueOf(productDetailsArrayList.get(variantIndex).getTotalQuantity()));
                                                                 holder.tvSelectedProductWeight.setText(String.format("%s %s", productDetailsArrayList.get(variantIndex).getFld_packing(), productDetailsArrayList.get(variantIndex).getFld_unit()));
                                                                 holder.tvSelectedProductRate.setText(String.format("(%s)", productDetailsArrayList.get(variantIndex).getFld_rate_with_gst()));
                                                                 try {
-                                                                    tblCartProductsDb.setQuantity(Double.valueOf(oqty));
-                                                                    tblCartProductsDb.setTotalAmount(mrp);
+                                                                    tblCartProductsDb.setQuantity(Double.valueOf(typedUnits));
+                                                                    tblCartProductsDb.setTotalAmount(typedAmount);
                                                                     tblCartProductsDao.update(tblCartProductsDb);
                                                                     listener.setGrandTotal();
                                                                 } catch (Exception e) {
