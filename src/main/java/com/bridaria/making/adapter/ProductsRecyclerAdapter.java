@@ -296,7 +296,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                 String title = product.getFld_product_name();
                 productsDialog(productDetailsArrayList, title, new SelectionCallback() {
                     @Override
-                    public void onItemSelected(int position1, int subPosition) {
+                    public void onItemSelected(int listPosition, int subPosition) {
 
                         holder.llQuantityAmount.setVisibility(View.VISIBLE);
                         holder.llTotalQuantityAmount.setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                     }
 
                     @Override
-                    public void onItemDeSelected(int position1, int subPosition) {
+                    public void onItemDeSelected(int listPosition, int subPosition) {
                         // Redraws every row from cart state, which restores the views this row
                         // changed.
                         notifyDataSetChanged();
@@ -380,7 +380,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                 String title = product.getFld_product_name();
                 productsDialog(productDetailsArrayList, title, new SelectionCallback() {
                     @Override
-                    public void onItemSelected(int position1, int subPosition) {
+                    public void onItemSelected(int listPosition, int subPosition) {
 
                         holder.btnAddToCart.setVisibility(View.GONE);
                         holder.trManageQuantity.setVisibility(View.GONE);
@@ -431,7 +431,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                     }
 
                     @Override
-                    public void onItemDeSelected(int position1, int subPosition) {
+                    public void onItemDeSelected(int listPosition, int subPosition) {
                         notifyDataSetChanged();
                     }
                 });
