@@ -170,8 +170,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                 float tempPrice = Integer.valueOf(selectedProductDetails.getFld_units_per_case()) * selectedProductDetails.getFld_rate_with_gst() * tempQuantity;
                 float tempTotalQuantity = tempQuantity * Integer.valueOf(selectedProductDetails.getFld_units_per_case());
                 selectedProductDetails.setQuantity(tempQuantity);
-                float tp = Float.valueOf((tempPrice));
-                selectedProductDetails.setTotalAmount(tp);
+                selectedProductDetails.setTotalAmount(tempPrice);
                 selectedProductDetails.setTotalQuantity((int) tempTotalQuantity);
 
                 holder.tvTotalQty.setText(String.valueOf(selectedProductDetails.getTotalQuantity()));
