@@ -188,7 +188,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                     }
                     tblCartProductsDb.setCaseQuantity(tempQuantity);
                     tblCartProductsDb.setTotalAmount(tempPrice);
-                    tblCartProductsDb.setQuantity((double) tempTotalQuantity);
+                    tblCartProductsDb.setQuantity(tempTotalQuantity);
                     tblCartProductsDao.insertOrReplace(tblCartProductsDb);
                     listener.setGrandTotal();
                 } catch (Exception e) {
