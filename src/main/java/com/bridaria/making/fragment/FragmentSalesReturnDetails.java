@@ -417,7 +417,7 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
             public void afterTextChanged(final Editable s) {
                 try {
                     // The text is read when the change happens, not when the timer fires.
-                    final String strRetailerName = atvRetailerSearch.getText().toString().trim();
+                    final String strSearchText = atvRetailerSearch.getText().toString().trim();
                     timer.cancel();
                     timer = new Timer();
                     timer.schedule(new TimerTask() {
@@ -432,8 +432,8 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                                             // is cleared, so the next qualifying change searches
                                             // again. After typing "abc" a search runs, "abcd" only
                                             // clears the results, and "abcde" searches again.
-                                            if (strRetailerName.length() > 2 && retailerArrayList.size() == 0) {
-                                                getRetailerName(strRetailerName);
+                                            if (strSearchText.length() > 2 && retailerArrayList.size() == 0) {
+                                                getRetailerName(strSearchText);
                                             } else {
                                                 retailerArrayList.clear();
                                             }
