@@ -510,16 +510,16 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
             openAddDealerDetailsDialog();
         }
         if(isFromChildFragment) {
-            String pathDown = null;
+            String signaturePath = null;
             try {
                 if (!ClassGlobal.SIGNATURE_IMAGE_NAME.equals("")) {
-                    File file = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                    File picturesDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                     // The file sits in the "Mali Seeds" folder under the app's external Pictures
                     // directory and is named by the stored signature name.
-                    pathDown = file + "/Mali Seeds/" + ClassGlobal.SIGNATURE_IMAGE_NAME;
-                    Bitmap bitmap = BitmapFactory.decodeFile(pathDown);
+                    signaturePath = picturesDir + "/Mali Seeds/" + ClassGlobal.SIGNATURE_IMAGE_NAME;
+                    Bitmap bitmap = BitmapFactory.decodeFile(signaturePath);
                     ivSignature.setImageBitmap(bitmap);
-                    Log.e("TAG", "this Path: " + file + ClassGlobal.SIGNATURE_IMAGE_NAME);
+                    Log.e("TAG", "this Path: " + picturesDir + ClassGlobal.SIGNATURE_IMAGE_NAME);
                 } else {
                     ivSignature.setImageResource(R.mipmap.signature);
                 }
