@@ -658,7 +658,7 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                                             // its thread.
                                             firedTimer.cancel();
                                             double qty;
-                                            String strQtyPerCase;
+                                            String strCaseQuantity;
                                             float totalAmount;
                                             // Quantity is the number of cases times the numeric
                                             // part of the packing size, which is expected as a
@@ -668,21 +668,21 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                                             // of 480.
                                             if (!holder.etQuantity.getText().toString().trim().equalsIgnoreCase("0")) {
                                                 if (!holder.etQuantity.getText().toString().trim().isEmpty()) {
-                                                    strQtyPerCase = holder.etQuantity.getText().toString().trim();
+                                                    strCaseQuantity = holder.etQuantity.getText().toString().trim();
                                                     if (product.getPackingSize().toString().contains("kg")) {
-                                                        qty = Double.valueOf(strQtyPerCase) * Double.valueOf(product.getPackingSize().replace(" kg", ""));
+                                                        qty = Double.valueOf(strCaseQuantity) * Double.valueOf(product.getPackingSize().replace(" kg", ""));
                                                     } else {
-                                                        qty = Double.valueOf(strQtyPerCase) * Double.valueOf(product.getPackingSize().replace(" pcs", ""));
+                                                        qty = Double.valueOf(strCaseQuantity) * Double.valueOf(product.getPackingSize().replace(" pcs", ""));
                                                     }
-                                                    totalAmount = product.getMrp() * Float.valueOf(strQtyPerCase);
+                                                    totalAmount = product.getMrp() * Float.valueOf(strCaseQuantity);
                                                 } else {
-                                                    strQtyPerCase = "";
+                                                    strCaseQuantity = "";
                                                     qty = 0;
                                                     totalAmount = 0;
                                                     holder.tvTotalQty.setText("");
                                                 }
                                             } else {
-                                                strQtyPerCase = "";
+                                                strCaseQuantity = "";
                                                 qty = 0;
                                                 totalAmount = 0;
                                                 // Clearing the field edits it again, so this watcher
@@ -694,8 +694,8 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                                             product.setQuantity(qty);
                                             // An empty field leaves the previous case quantity on
                                             // the row while its quantity and amount drop to zero.
-                                            if (!strQtyPerCase.equals("")) {
-                                                product.setCaseQuantity(Integer.valueOf(strQtyPerCase));
+                                            if (!strCaseQuantity.equals("")) {
+                                                product.setCaseQuantity(Integer.valueOf(strCaseQuantity));
                                             }
 
 
