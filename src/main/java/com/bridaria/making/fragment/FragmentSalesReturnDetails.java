@@ -669,7 +669,7 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                                             if (!holder.etQuantity.getText().toString().trim().equalsIgnoreCase("0")) {
                                                 if (!holder.etQuantity.getText().toString().trim().isEmpty()) {
                                                     strCaseQuantity = holder.etQuantity.getText().toString().trim();
-                                                    if (product.getPackingSize().toString().contains("kg")) {
+                                                    if (product.getPackingSize().contains("kg")) {
                                                         qty = Double.valueOf(strCaseQuantity) * Double.valueOf(product.getPackingSize().replace(" kg", ""));
                                                     } else {
                                                         qty = Double.valueOf(strCaseQuantity) * Double.valueOf(product.getPackingSize().replace(" pcs", ""));
