@@ -82,13 +82,13 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
             // index as the selected variant. While no row is found, each pass resets the row to
             // the "add to cart" state showing variant 0. With an empty variant list nothing here
             // runs, and the recycled views keep whatever they showed before.
-            for (int products = 0; products < productDetailsArrayList.size(); products++) {
-                TblCartProducts tblCartProductsDb = tblCartProductsDao.load(productDetailsArrayList.get(products).getFld_product_details_id());
+            for (int variantIndex = 0; variantIndex < productDetailsArrayList.size(); variantIndex++) {
+                TblCartProducts tblCartProductsDb = tblCartProductsDao.load(productDetailsArrayList.get(variantIndex).getFld_product_details_id());
                 if (tblCartProductsDb != null) {
                     int caseQuantity = tblCartProductsDb.getCaseQuantity();
                     double quantity = tblCartProductsDb.getQuantity();
                     float totalAmount = tblCartProductsDb.getTotalAmount();
-                    final ProductDetails productDetails = productDetailsArrayList.get(products);
+                    final ProductDetails productDetails = productDetailsArrayList.get(variantIndex);
 
                     // The cart row's caseQuantity is cases, quantity is units and totalAmount is
                     // the price. They are copied into the variant so the +/- handlers start from
@@ -111,7 +111,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                     holder.tvTotalQty.setText(String.valueOf(productDetails.getTotalQuantity()));
                     // selectedProductPosition tells the +/- and quantity handlers which variant of
                     // this product they act on.
-                    list.get(position).setSelectedProductPosition(products);
+                    list.get(position).setSelectedProductPosition(variantIndex);
                     break;
                 } else {
                     holder.trEditQuantity.setVisibility(View.GONE);
@@ -170,8 +170,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                 float tempPrice = Integer.valueOf(selectedProductDetails.getFld_units_per_case()) * selectedProductDetails.getFld_rate_with_gst() * tempQuantity;
                 float tempTotalQuantity = tempQuantity * Integer.valueOf(selectedProductDetails.getFld_units_per_case());
                 selectedProductDetails.setQuantity(tempQuantity);
-                float tp = Float.valueOf((tempPrice));
-                selectedProductDetails.setTotalAmount(tp);
+                selectedProductDetails.setTotalAmount(tempPrice);
                 selectedProductDetails.setTotalQuantity((int) tempTotalQuantity);
 
                 holder.tvTotalQty.setText(String.valueOf(selectedProductDetails.getTotalQuantity()));
@@ -189,7 +188,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                     }
                     tblCartProductsDb.setCaseQuantity(tempQuantity);
                     tblCartProductsDb.setTotalAmount(tempPrice);
-                    tblCartProductsDb.setQuantity((double) tempTotalQuantity);
+                    tblCartProductsDb.setQuantity(tempTotalQuantity);
                     tblCartProductsDao.insertOrReplace(tblCartProductsDb);
                     listener.setGrandTotal();
                 } catch (Exception e) {
@@ -225,14 +224,14 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                         tblCartProductsDao.deleteByKey(selectedProductDetails.getFld_product_details_id());
                         productDetailsArrayList = list.get(position).getProductDetails();
                         if (productDetailsArrayList.size() > 0) {
-                            for (int products = 0; products < productDetailsArrayList.size(); products++) {
-                                TblCartProducts tblCartProductsDb1 = tblCartProductsDao.load(productDetailsArrayList.get(products).getFld_product_details_id());
-                                if (tblCartProductsDb1 != null) {
-                                    int caseQuantity = tblCartProductsDb1.getCaseQuantity();
-                                    float totalAmount = tblCartProductsDb1.getTotalAmount();
-                                    selectedProductDetails = productDetailsArrayList.get(products);
-                                    productDetailsArrayList.get(products).setQuantity(caseQuantity);
-                                    productDetailsArrayList.get(products).setTotalAmount(totalAmount);
+                            for (int variantIndex = 0; variantIndex < productDetailsArrayList.size(); variantIndex++) {
+                                TblCartProducts remainingCartRow = tblCartProductsDao.load(productDetailsArrayList.get(variantIndex).getFld_product_details_id());
+                                if (remainingCartRow != null) {
+                                    int caseQuantity = remainingCartRow.getCaseQuantity();
+                                    float totalAmount = remainingCartRow.getTotalAmount();
+                                    selectedProductDetails = productDetailsArrayList.get(variantIndex);
+                                    productDetailsArrayList.get(variantIndex).setQuantity(caseQuantity);
+                                    productDetailsArrayList.get(variantIndex).setTotalAmount(totalAmount);
                                     holder.tvQty.setText(String.valueOf(selectedProductDetails.getQuantity()));
                                     holder.tvProductAmount.setText(String.format("%s", ClassGlobal.round(selectedProductDetails.getTotalAmount(), 2)));
                                     holder.tvUnitCase.setText(String.valueOf(selectedProductDetails.getFld_units_per_case()));
@@ -241,7 +240,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                                     holder.btnAddToCart.setVisibility(View.GONE);
                                     holder.trManageQuantity.setVisibility(View.VISIBLE);
                                     holder.tvProductAmount.setVisibility(View.GONE);
-                                    list.get(position).setSelectedProductPosition(products);
+                                    list.get(position).setSelectedProductPosition(variantIndex);
                                     break;
                                 } else {
                                     holder.btnAddToCart.setVisibility(View.VISIBLE);
@@ -296,7 +295,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                 String title = product.getFld_product_name();
                 productsDialog(productDetailsArrayList, title, new SelectionCallback() {
                     @Override
-                    public void onItemSelected(int position1, int subPosition) {
+                    public void onItemSelected(int listPosition, int subPosition) {
 
                         holder.llQuantityAmount.setVisibility(View.VISIBLE);
                         holder.llTotalQuantityAmount.setVisibility(View.VISIBLE);
@@ -333,26 +332,26 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                             holder.tvProductAmount.setText(String.format("%s", String.valueOf(ClassGlobal.round(productDetails.getTotalAmount(), 2))));
                             try {
 
-                                TblCartProducts tblCartProductsDb1 = new TblCartProducts();
-                                tblCartProductsDb1.setProductDetailsId(productDetails.getFld_product_details_id());
+                                TblCartProducts newCartRow = new TblCartProducts();
+                                newCartRow.setProductDetailsId(productDetails.getFld_product_details_id());
                                 // The product id and category id are parsed with Long.valueOf and
                                 // Integer.valueOf. A non-numeric value throws inside this try, so
                                 // neither the insert nor the grand-total refresh happens.
-                                tblCartProductsDb1.setProductId(Long.valueOf(productDetails.getFld_product_id()));
-                                tblCartProductsDb1.setMrp(productDetails.getFld_rate_with_gst());
-                                tblCartProductsDb1.setCaseQuantity(1);
-                                tblCartProductsDb1.setQuantity(Double.valueOf(productDetails.getFld_units_per_case()));
-                                tblCartProductsDb1.setUnitsPerCase(Integer.valueOf(productDetails.getFld_units_per_case()));
-                                tblCartProductsDb1.setTotalAmount((1 * Integer.valueOf(productDetails.getFld_units_per_case()) * productDetails.getFld_rate_with_gst()));
-                                tblCartProductsDb1.setPackingSize(String.format("%s %s", productDetails.getFld_packing(), productDetails.getFld_unit()));
-                                tblCartProductsDb1.setProductName(product.getFld_product_name());
-                                tblCartProductsDb1.setCategoryId(Integer.valueOf(product.getFld_category_id()));
-                                tblCartProductsDb1.setProductImage(product.getFld_product_path());
-                                tblCartProductsDb1.setProductDescription(product.getFld_product_short_details());
+                                newCartRow.setProductId(Long.valueOf(productDetails.getFld_product_id()));
+                                newCartRow.setMrp(productDetails.getFld_rate_with_gst());
+                                newCartRow.setCaseQuantity(1);
+                                newCartRow.setQuantity(Double.valueOf(productDetails.getFld_units_per_case()));
+                                newCartRow.setUnitsPerCase(Integer.valueOf(productDetails.getFld_units_per_case()));
+                                newCartRow.setTotalAmount((1 * Integer.valueOf(productDetails.getFld_units_per_case()) * productDetails.getFld_rate_with_gst()));
+                                newCartRow.setPackingSize(String.format("%s %s", productDetails.getFld_packing(), productDetails.getFld_unit()));
+                                newCartRow.setProductName(product.getFld_product_name());
+                                newCartRow.setCategoryId(Integer.valueOf(product.getFld_category_id()));
+                                newCartRow.setProductImage(product.getFld_product_path());
+                                newCartRow.setProductDescription(product.getFld_product_short_details());
                                 // insertOrReplace keys on the product details id, so saving the
                                 // same variant again overwrites its row instead of adding a second
                                 // one.
-                                tblCartProductsDao.insertOrReplace(tblCartProductsDb1);
+                                tblCartProductsDao.insertOrReplace(newCartRow);
                                 listener.setGrandTotal();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -361,7 +360,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                     }
 
                     @Override
-                    public void onItemDeSelected(int position1, int subPosition) {
+                    public void onItemDeSelected(int listPosition, int subPosition) {
                         // Redraws every row from cart state, which restores the views this row
                         // changed.
                         notifyDataSetChanged();
@@ -380,7 +379,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                 String title = product.getFld_product_name();
                 productsDialog(productDetailsArrayList, title, new SelectionCallback() {
                     @Override
-                    public void onItemSelected(int position1, int subPosition) {
+                    public void onItemSelected(int listPosition, int subPosition) {
 
                         holder.btnAddToCart.setVisibility(View.GONE);
                         holder.trManageQuantity.setVisibility(View.GONE);
@@ -399,8 +398,8 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                         try {
                             // Quantity was just set to 1, so this equals the units per case, e.g.
                             // 1 × 12 = 12.
-                            int units_per_case = productDetails.getQuantity() * Integer.valueOf(productDetails.getFld_units_per_case());
-                            holder.tvTotalQty.setText(String.valueOf(units_per_case));
+                            int totalUnits = productDetails.getQuantity() * Integer.valueOf(productDetails.getFld_units_per_case());
+                            holder.tvTotalQty.setText(String.valueOf(totalUnits));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -431,7 +430,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                     }
 
                     @Override
-                    public void onItemDeSelected(int position1, int subPosition) {
+                    public void onItemDeSelected(int listPosition, int subPosition) {
                         notifyDataSetChanged();
                     }
                 });
@@ -481,9 +480,9 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                                                 if (productDetailsArrayList.size() > 0) {
                                                     // The typed value is applied to the selected
                                                     // variant of this product when it has a cart row.
-                                                    for (int products = 0; products < productDetailsArrayList.size(); products++) {
-                                                        TblCartProducts tblCartProductsDb = tblCartProductsDao.load(productDetailsArrayList.get(products).getFld_product_details_id());
-                                                        if (tblCartProductsDb != null && products == product.getSelectedProductPosition()) {
+                                                    for (int variantIndex = 0; variantIndex < productDetailsArrayList.size(); variantIndex++) {
+                                                        TblCartProducts tblCartProductsDb = tblCartProductsDao.load(productDetailsArrayList.get(variantIndex).getFld_product_details_id());
+                                                        if (tblCartProductsDb != null && variantIndex == product.getSelectedProductPosition()) {
                                                             try {
                                                                 String strQuantity;
                                                                 // "0" clears the field, which fires this watcher
@@ -507,18 +506,18 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                                                                 // value, e.g. 30 × 5.5 = 165.0. It is stored as the
                                                                 // unit total; the case count stays the stored
                                                                 // caseQuantity.
-                                                                int oqty = Integer.parseInt(strQuantity);
-                                                                float mrp = productDetailsArrayList.get(products).getFld_rate_with_gst() * oqty;
-                                                                productDetailsArrayList.get(products).setQuantity(tblCartProductsDb.getCaseQuantity());
-                                                                productDetailsArrayList.get(products).setTotalAmount(mrp);
-                                                                productDetailsArrayList.get(products).setTotalQuantity(oqty);
+                                                                int typedUnits = Integer.parseInt(strQuantity);
+                                                                float typedAmount = productDetailsArrayList.get(variantIndex).getFld_rate_with_gst() * typedUnits;
+                                                                productDetailsArrayList.get(variantIndex).setQuantity(tblCartProductsDb.getCaseQuantity());
+                                                                productDetailsArrayList.get(variantIndex).setTotalAmount(typedAmount);
+                                                                productDetailsArrayList.get(variantIndex).setTotalQuantity(typedUnits);
 
-                                                                holder.tvTotalQty.setText(String.valueOf(productDetailsArrayList.get(products).getTotalQuantity()));
-                                                                holder.tvSelectedProductWeight.setText(String.format("%s %s", productDetailsArrayList.get(products).getFld_packing(), productDetailsArrayList.get(products).getFld_unit()));
-                                                                holder.tvSelectedProductRate.setText(String.format("(%s)", productDetailsArrayList.get(products).getFld_rate_with_gst()));
+                                                                holder.tvTotalQty.setText(String.valueOf(productDetailsArrayList.get(variantIndex).getTotalQuantity()));
+                                                                holder.tvSelectedProductWeight.setText(String.format("%s %s", productDetailsArrayList.get(variantIndex).getFld_packing(), productDetailsArrayList.get(variantIndex).getFld_unit()));
+                                                                holder.tvSelectedProductRate.setText(String.format("(%s)", productDetailsArrayList.get(variantIndex).getFld_rate_with_gst()));
                                                                 try {
-                                                                    tblCartProductsDb.setQuantity(Double.valueOf(oqty));
-                                                                    tblCartProductsDb.setTotalAmount(mrp);
+                                                                    tblCartProductsDb.setQuantity(Double.valueOf(typedUnits));
+                                                                    tblCartProductsDb.setTotalAmount(typedAmount);
                                                                     tblCartProductsDao.update(tblCartProductsDb);
                                                                     listener.setGrandTotal();
                                                                 } catch (Exception e) {

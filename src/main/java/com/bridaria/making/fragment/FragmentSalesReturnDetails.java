@@ -417,7 +417,7 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
             public void afterTextChanged(final Editable s) {
                 try {
                     // The text is read when the change happens, not when the timer fires.
-                    final String strRetailerName = atvRetailerSearch.getText().toString().trim();
+                    final String strSearchText = atvRetailerSearch.getText().toString().trim();
                     timer.cancel();
                     timer = new Timer();
                     timer.schedule(new TimerTask() {
@@ -432,8 +432,8 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                                             // is cleared, so the next qualifying change searches
                                             // again. After typing "abc" a search runs, "abcd" only
                                             // clears the results, and "abcde" searches again.
-                                            if (strRetailerName.length() > 2 && retailerArrayList.size() == 0) {
-                                                getRetailerName(strRetailerName);
+                                            if (strSearchText.length() > 2 && retailerArrayList.size() == 0) {
+                                                getRetailerName(strSearchText);
                                             } else {
                                                 retailerArrayList.clear();
                                             }
@@ -510,16 +510,16 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
             openAddDealerDetailsDialog();
         }
         if(isFromChildFragment) {
-            String pathDown = null;
+            String signaturePath = null;
             try {
                 if (!ClassGlobal.SIGNATURE_IMAGE_NAME.equals("")) {
-                    File file = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                    File picturesDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                     // The file sits in the "Mali Seeds" folder under the app's external Pictures
                     // directory and is named by the stored signature name.
-                    pathDown = file + "/Mali Seeds/" + ClassGlobal.SIGNATURE_IMAGE_NAME;
-                    Bitmap bitmap = BitmapFactory.decodeFile(pathDown);
+                    signaturePath = picturesDir + "/Mali Seeds/" + ClassGlobal.SIGNATURE_IMAGE_NAME;
+                    Bitmap bitmap = BitmapFactory.decodeFile(signaturePath);
                     ivSignature.setImageBitmap(bitmap);
-                    Log.e("TAG", "this Path: " + file + ClassGlobal.SIGNATURE_IMAGE_NAME);
+                    Log.e("TAG", "this Path: " + picturesDir + ClassGlobal.SIGNATURE_IMAGE_NAME);
                 } else {
                     ivSignature.setImageResource(R.mipmap.signature);
                 }
@@ -658,7 +658,7 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                                             // its thread.
                                             firedTimer.cancel();
                                             double qty;
-                                            String strQtyPerCase;
+                                            String strCaseQuantity;
                                             float totalAmount;
                                             // Quantity is the number of cases times the numeric
                                             // part of the packing size, which is expected as a
@@ -668,21 +668,21 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                                             // of 480.
                                             if (!holder.etQuantity.getText().toString().trim().equalsIgnoreCase("0")) {
                                                 if (!holder.etQuantity.getText().toString().trim().isEmpty()) {
-                                                    strQtyPerCase = holder.etQuantity.getText().toString().trim();
-                                                    if (product.getPackingSize().toString().contains("kg")) {
-                                                        qty = Double.valueOf(strQtyPerCase) * Double.valueOf(product.getPackingSize().replace(" kg", ""));
+                                                    strCaseQuantity = holder.etQuantity.getText().toString().trim();
+                                                    if (product.getPackingSize().contains("kg")) {
+                                                        qty = Double.valueOf(strCaseQuantity) * Double.valueOf(product.getPackingSize().replace(" kg", ""));
                                                     } else {
-                                                        qty = Double.valueOf(strQtyPerCase) * Double.valueOf(product.getPackingSize().replace(" pcs", ""));
+                                                        qty = Double.valueOf(strCaseQuantity) * Double.valueOf(product.getPackingSize().replace(" pcs", ""));
                                                     }
-                                                    totalAmount = product.getMrp() * Float.valueOf(strQtyPerCase);
+                                                    totalAmount = product.getMrp() * Float.valueOf(strCaseQuantity);
                                                 } else {
-                                                    strQtyPerCase = "";
+                                                    strCaseQuantity = "";
                                                     qty = 0;
                                                     totalAmount = 0;
                                                     holder.tvTotalQty.setText("");
                                                 }
                                             } else {
-                                                strQtyPerCase = "";
+                                                strCaseQuantity = "";
                                                 qty = 0;
                                                 totalAmount = 0;
                                                 // Clearing the field edits it again, so this watcher
@@ -694,8 +694,8 @@ public class FragmentSalesReturnDetails extends Fragment implements FragmentCalb
                                             product.setQuantity(qty);
                                             // An empty field leaves the previous case quantity on
                                             // the row while its quantity and amount drop to zero.
-                                            if (!strQtyPerCase.equals("")) {
-                                                product.setCaseQuantity(Integer.valueOf(strQtyPerCase));
+                                            if (!strCaseQuantity.equals("")) {
+                                                product.setCaseQuantity(Integer.valueOf(strCaseQuantity));
                                             }
 
 
