@@ -93,7 +93,7 @@ import retrofit2.Callback;
  */
 public class FragmentAddRemarkFarmer extends Fragment {
 
-    RecyclerView rv_pin_location;
+    RecyclerView rvRemarks;
     private Button btn_submit;
     private View rootview;
     private ProgressDialog dialog;
@@ -128,7 +128,7 @@ public class FragmentAddRemarkFarmer extends Fragment {
     TextView tvChequeDate;
     ImageView ivDealerNameMic;
     ImageView ivAddMultipleFarmerRemark;
-    ArrayList<MultipleAddAcepectedOrderForRemark> myInt = new ArrayList<>();
+    ArrayList<MultipleAddAcepectedOrderForRemark> orderLines = new ArrayList<>();
     private ImageView ivAddMultipleFarmer;
     private ImageView ivDataAddedOrderItemsDetails;
     private TextView tvFarmerItemsCountDetails;
@@ -187,7 +187,7 @@ public class FragmentAddRemarkFarmer extends Fragment {
         user_id = sharedPreferences.getString("user_id", "");
         // Seconds. showDialog multiplies this by 1000.
         locationTryTimeout = sharedPreferences.getInt("locationTryTimeout", 30);
-        rv_pin_location = (RecyclerView) rootview.findViewById(R.id.rv_remark);
+        rvRemarks = (RecyclerView) rootview.findViewById(R.id.rv_remark);
         etRemark = rootview.findViewById(R.id.etCommitment);
         tvChequeDate = rootview.findViewById(R.id.tvChequeDate);
         etWorkType = rootview.findViewById(R.id.etWorkType);
@@ -267,15 +267,15 @@ public class FragmentAddRemarkFarmer extends Fragment {
                 // A missing list throws on size() and lands in the catch.
                 // jsonArrayForMultipleAddProduct then stays null, and farmerOrderDet is sent as
                 // "".
-                myInt = (ArrayList<MultipleAddAcepectedOrderForRemark>) getArguments().getSerializable("addFarmerArrayList");
-                Log.i("TAG", "onCreateViewforaddRemark: " + myInt.size());
+                orderLines = (ArrayList<MultipleAddAcepectedOrderForRemark>) getArguments().getSerializable("addFarmerArrayList");
+                Log.i("TAG", "onCreateViewforaddRemark: " + orderLines.size());
                 tvFarmerItemsCountDetails.setVisibility(View.VISIBLE);
-                tvFarmerItemsCountDetails.setText(String.valueOf(myInt.size()));
-                if (myInt != null && myInt.size() > 0) {
+                tvFarmerItemsCountDetails.setText(String.valueOf(orderLines.size()));
+                if (orderLines != null && orderLines.size() > 0) {
                     isOrderDeatails = true;
                 }
                 Gson gson = new Gson();
-                jsonArrayForMultipleAddProduct = gson.toJsonTree(myInt, new TypeToken<List<MultipleAddAcepectedOrder>>() {
+                jsonArrayForMultipleAddProduct = gson.toJsonTree(orderLines, new TypeToken<List<MultipleAddAcepectedOrder>>() {
                 }.getType()).getAsJsonArray();
                 Log.i("TAG", "jsonArrayForMultipleAddProduct: " + jsonArrayForMultipleAddProduct);
             } catch (Exception e) {
@@ -374,12 +374,12 @@ public class FragmentAddRemarkFarmer extends Fragment {
                         MyArrList_Remark.add(item);
 
                     }
-                    Remark_List_Adapter revCAdp = new Remark_List_Adapter(MyArrList_Remark);
+                    Remark_List_Adapter remarkAdapter = new Remark_List_Adapter(MyArrList_Remark);
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-                    rv_pin_location.setLayoutManager(mLayoutManager);
-                    rv_pin_location.setItemAnimator(new DefaultItemAnimator());
-                    rv_pin_location.setAdapter(revCAdp);
-                    revCAdp.notifyDataSetChanged();
+                    rvRemarks.setLayoutManager(mLayoutManager);
+                    rvRemarks.setItemAnimator(new DefaultItemAnimator());
+                    rvRemarks.setAdapter(remarkAdapter);
+                    remarkAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(getActivity(), "No records found..!", Toast.LENGTH_SHORT).show();
                 }
@@ -394,10 +394,10 @@ public class FragmentAddRemarkFarmer extends Fragment {
     }
 
     class Remark_List_Adapter extends RecyclerView.Adapter<Remark_List_Adapter.MyViewHolder> {
-        ArrayList<HashMap<String, Object>> MyArrList_pin_location;
+        ArrayList<HashMap<String, Object>> remarkRows;
 
-        Remark_List_Adapter(ArrayList<HashMap<String, Object>> MyArrList_pin_location) {
-            this.MyArrList_pin_location = MyArrList_pin_location;
+        Remark_List_Adapter(ArrayList<HashMap<String, Object>> remarkRows) {
+            this.remarkRows = remarkRows;
         }
 
         @Override
@@ -409,19 +409,19 @@ public class FragmentAddRemarkFarmer extends Fragment {
 
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
-            String strEmpAdm = MyArrList_pin_location.get(position).get("fld_adm_name").toString();
-            String strDate = MyArrList_pin_location.get(position).get("fld_date").toString();
-            String strTime = MyArrList_pin_location.get(position).get("fld_time").toString();
-            String strRemark = MyArrList_pin_location.get(position).get("fld_remark").toString();
+            String strEmpAdm = remarkRows.get(position).get("fld_adm_name").toString();
+            String strDate = remarkRows.get(position).get("fld_date").toString();
+            String strTime = remarkRows.get(position).get("fld_time").toString();
+            String strRemark = remarkRows.get(position).get("fld_remark").toString();
 
             // Convert yyyy-MM-dd to dd-MM-yyyy; an empty or malformed date shows "-"
             if (!strDate.equals("0000-00-00")) {
                 try {
-                    String[] dateFull2 = strDate.split("-");
+                    String[] dateParts = strDate.split("-");
                     // Split on "-" gives [yyyy, MM, dd], which is joined back in reverse. A value
                     // with fewer than three parts throws ArrayIndexOutOfBoundsException and
                     // becomes "-".
-                    strDate = dateFull2[2] + "-" + dateFull2[1] + "-" + dateFull2[0];
+                    strDate = dateParts[2] + "-" + dateParts[1] + "-" + dateParts[0];
                 } catch (Exception e) {
                     strDate = "-";
                 }
@@ -436,8 +436,8 @@ public class FragmentAddRemarkFarmer extends Fragment {
 
         @Override
         public int getItemCount() {
-            if (MyArrList_pin_location != null)
-                return MyArrList_pin_location.size();
+            if (remarkRows != null)
+                return remarkRows.size();
             else
                 return 0;
         }
@@ -539,19 +539,19 @@ public class FragmentAddRemarkFarmer extends Fragment {
         if (lat != 0 && longitd != 0) {
             try {
                 Map<String, String> map = new HashMap<>();
+                Location previousLocation = new Location("");
                 Location currentLocation = new Location("");
-                Location lastLocation = new Location("");
-                lastLocation.setLatitude(lat);
-                lastLocation.setLongitude(longitd);
+                currentLocation.setLatitude(lat);
+                currentLocation.setLongitude(longitd);
                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences("bridaria", Activity.MODE_PRIVATE);
                 // Position of the previous successful submit, written back below after success. It
                 // is stored as float, so some precision is lost. With nothing stored the latitude
                 // stays 0 and diffMeter stays 0.
-                currentLocation.setLatitude((double) sharedPreferences.getFloat("lastLatitude", 0));
-                currentLocation.setLongitude((double) sharedPreferences.getFloat("lastLongitude", 0));
+                previousLocation.setLatitude((double) sharedPreferences.getFloat("lastLatitude", 0));
+                previousLocation.setLongitude((double) sharedPreferences.getFloat("lastLongitude", 0));
                 double diffMeter = 0d;
-                if (currentLocation.getLatitude() != 0)
-                    diffMeter = currentLocation.distanceTo(lastLocation);
+                if (previousLocation.getLatitude() != 0)
+                    diffMeter = previousLocation.distanceTo(currentLocation);
                 String locationHistoryString = utilities.getLocationRouteHistory();
 
                 String strGeoAddr = ClassGlobal.getGeoAddress(getActivity(), lat, longitd);
@@ -779,8 +779,8 @@ public class FragmentAddRemarkFarmer extends Fragment {
             ActHome.drawer.closeDrawer(Gravity.LEFT);
         }
         Bundle bundle = new Bundle();
-        if (myInt != null) {
-            bundle.putSerializable("myInt", myInt);
+        if (orderLines != null) {
+            bundle.putSerializable("myInt", orderLines);
             fragment.setArguments(bundle);
         }
         bundle.putString("farmer_id", farmer_id);
