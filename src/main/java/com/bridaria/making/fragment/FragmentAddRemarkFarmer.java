@@ -286,8 +286,7 @@ public class FragmentAddRemarkFarmer extends Fragment {
     }
 
     private void saveLocation(final Location mLocation) {
-        Runnable runnable = () -> CommonUtil.saveLocationInDb(getActivity(), mLocation);
-        App.getExecutorService().execute(runnable);
+        App.getExecutorService().execute(() -> CommonUtil.saveLocationInDb(getActivity(), mLocation));
     }
 
     /**
@@ -403,8 +402,7 @@ public class FragmentAddRemarkFarmer extends Fragment {
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_remark, parent, false);
-            MyViewHolder vh = new MyViewHolder(itemView);
-            return vh;
+            return new MyViewHolder(itemView);
         }
 
         @Override
@@ -547,8 +545,8 @@ public class FragmentAddRemarkFarmer extends Fragment {
                 // Position of the previous successful submit, written back below after success. It
                 // is stored as float, so some precision is lost. With nothing stored the latitude
                 // stays 0 and diffMeter stays 0.
-                previousLocation.setLatitude((double) sharedPreferences.getFloat("lastLatitude", 0));
-                previousLocation.setLongitude((double) sharedPreferences.getFloat("lastLongitude", 0));
+                previousLocation.setLatitude(sharedPreferences.getFloat("lastLatitude", 0));
+                previousLocation.setLongitude(sharedPreferences.getFloat("lastLongitude", 0));
                 double diffMeter = 0d;
                 if (previousLocation.getLatitude() != 0)
                     diffMeter = previousLocation.distanceTo(currentLocation);
