@@ -183,7 +183,7 @@ public class FragmentAddRemarkFarmer extends Fragment {
         }
         getLocation();
 
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("bridaria", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("bridaria", Context.MODE_PRIVATE);
         user_id = sharedPreferences.getString("user_id", "");
         // Seconds. showDialog multiplies this by 1000.
         locationTryTimeout = sharedPreferences.getInt("locationTryTimeout", 30);
