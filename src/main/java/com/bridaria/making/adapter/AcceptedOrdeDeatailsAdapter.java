@@ -25,9 +25,9 @@ public class AcceptedOrdeDeatailsAdapter extends RecyclerView.Adapter<AcceptedOr
     private String strStringTypeId;
 
 
-    public AcceptedOrdeDeatailsAdapter(Context context, ArrayList<MultipleAddAcepectedOrder> multiBenefitsList) {
+    public AcceptedOrdeDeatailsAdapter(Context context, ArrayList<MultipleAddAcepectedOrder> orderLines) {
         this.context = context;
-        this.list = multiBenefitsList;
+        this.list = orderLines;
     }
 
     @Override

@@ -25,9 +25,9 @@ public class AcceptedOrdeDeatailsForRemarkAdapter extends RecyclerView.Adapter<A
     private String strStringTypeId;
 
 
-    public AcceptedOrdeDeatailsForRemarkAdapter(Context context, ArrayList<MultipleAddAcepectedOrderForRemark> multiBenefitsList) {
+    public AcceptedOrdeDeatailsForRemarkAdapter(Context context, ArrayList<MultipleAddAcepectedOrderForRemark> orderLines) {
         this.context = context;
-        this.list = multiBenefitsList;
+        this.list = orderLines;
     }
 
     @Override
