@@ -40,8 +40,7 @@ public class AcceptedOrdeDeatailsForRemarkAdapter extends RecyclerView.Adapter<A
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.tvSeason.setText(list.get(position).getFld_season());
 
-        String strCrop = list.get(position).getFld_crop();
-        holder.tvCrop.setText(strCrop);
+        holder.tvCrop.setText(list.get(position).getFld_crop());
         holder.tvClass.setText(list.get(position).getFld_class());
         holder.tvVeriety.setText(list.get(position).getFld_variety());
         holder.tvPacking.setText(list.get(position).getFld_packing());
