@@ -82,7 +82,7 @@ public class FragmentAddMultipleFarmer  extends Fragment {
     ListView listView;
     RecyclerView recyclerView;
     TextView tvBack;
-    ArrayList<MultipleAddAcepectedOrder> myInt = new ArrayList<>();
+    ArrayList<MultipleAddAcepectedOrder> acceptedOrders = new ArrayList<>();
 
     /**
      * Entries received under "myInt" and added on this screen. They are handed on to the next
@@ -105,7 +105,7 @@ public class FragmentAddMultipleFarmer  extends Fragment {
         Bundle bundle = getArguments();
         if(bundle != null){
             addFarmerArrayList = (ArrayList<MultipleAddFarmer>) bundle.getSerializable("myInt");
-            Log.i("TAG", "onCreateView: "+ myInt.size() );
+            Log.i("TAG", "onCreateView: "+ acceptedOrders.size() );
             customerType = bundle.getString("customerType");
             // meetingType is read only for farmers, matching replaceFragment, which writes it back
             // only for farmers.
@@ -271,12 +271,12 @@ public class FragmentAddMultipleFarmer  extends Fragment {
                 private final long DELAY = 1000; // milliseconds
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -345,19 +345,19 @@ public class FragmentAddMultipleFarmer  extends Fragment {
                 }
             });
 
-            // Index i refers to whichever adapter is attached at the moment. After a search, that
+            // The position refers to whichever adapter is attached at the moment. After a search, that
             // is the filtered adapter, so the lookup must go through the same field that was last
             // set.
             atvFarmerName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     if(customerType.equals("Farmer")){
-                        strFarmerId = farmerNameArrayAdapter.getItem(i).getFld_farmer_id();
-                        strMobileno = farmerNameArrayAdapter.getItem(i).getFld_mobile_no();
-                        strTaluka = farmerNameArrayAdapter.getItem(i).getFld_taluka_name();
-                        strState = farmerNameArrayAdapter.getItem(i).getFld_state_name();
-                        strDistrict = farmerNameArrayAdapter.getItem(i).getFld_dist_name();
-                        strVillage = farmerNameArrayAdapter.getItem(i).getFld_village();
+                        strFarmerId = farmerNameArrayAdapter.getItem(position).getFld_farmer_id();
+                        strMobileno = farmerNameArrayAdapter.getItem(position).getFld_mobile_no();
+                        strTaluka = farmerNameArrayAdapter.getItem(position).getFld_taluka_name();
+                        strState = farmerNameArrayAdapter.getItem(position).getFld_state_name();
+                        strDistrict = farmerNameArrayAdapter.getItem(position).getFld_dist_name();
+                        strVillage = farmerNameArrayAdapter.getItem(position).getFld_village();
 
                         // For example, village "A", taluka "B", district "C" and state "D" give
                         // "A,B,C,D". A null part is written as "null" by string concatenation.
@@ -366,22 +366,22 @@ public class FragmentAddMultipleFarmer  extends Fragment {
                     }else if(customerType.equals("Dealer")){
                         // Dealers and retailers share DealerNameArrayAdapter and dealerArrayList,
                         // so the two branches read identical fields.
-                        strFarmerId = DealerNameArrayAdapter.getItem(i).getOutlet_id();
-                        strMobileno = DealerNameArrayAdapter.getItem(i).getFldOutletperMobile();
-                        strTaluka = DealerNameArrayAdapter.getItem(i).getFld_taluka_name();
-                        strState = DealerNameArrayAdapter.getItem(i).getFld_state_name();
-                        strDistrict = DealerNameArrayAdapter.getItem(i).getFld_dist_name();
-                        strVillage = DealerNameArrayAdapter.getItem(i).getFld_village();
+                        strFarmerId = DealerNameArrayAdapter.getItem(position).getOutlet_id();
+                        strMobileno = DealerNameArrayAdapter.getItem(position).getFldOutletperMobile();
+                        strTaluka = DealerNameArrayAdapter.getItem(position).getFld_taluka_name();
+                        strState = DealerNameArrayAdapter.getItem(position).getFld_state_name();
+                        strDistrict = DealerNameArrayAdapter.getItem(position).getFld_dist_name();
+                        strVillage = DealerNameArrayAdapter.getItem(position).getFld_village();
 
                         strDetailAddress = strVillage+","+strTaluka+","+strDistrict+","+strState;
 
                     }else if(customerType.equals("Retailer")){
-                        strFarmerId = DealerNameArrayAdapter.getItem(i).getOutlet_id();
-                        strMobileno = DealerNameArrayAdapter.getItem(i).getFldOutletperMobile();
-                        strTaluka = DealerNameArrayAdapter.getItem(i).getFld_taluka_name();
-                        strState = DealerNameArrayAdapter.getItem(i).getFld_state_name();
-                        strDistrict = DealerNameArrayAdapter.getItem(i).getFld_dist_name();
-                        strVillage = DealerNameArrayAdapter.getItem(i).getFld_village();
+                        strFarmerId = DealerNameArrayAdapter.getItem(position).getOutlet_id();
+                        strMobileno = DealerNameArrayAdapter.getItem(position).getFldOutletperMobile();
+                        strTaluka = DealerNameArrayAdapter.getItem(position).getFld_taluka_name();
+                        strState = DealerNameArrayAdapter.getItem(position).getFld_state_name();
+                        strDistrict = DealerNameArrayAdapter.getItem(position).getFld_dist_name();
+                        strVillage = DealerNameArrayAdapter.getItem(position).getFld_village();
 
                         strDetailAddress = strVillage+","+strTaluka+","+strDistrict+","+strState;
 
@@ -500,9 +500,9 @@ public class FragmentAddMultipleFarmer  extends Fragment {
             dealerFilteredArrayList.clear();
 
             for (int i = 0; i < dealerArrayList.size(); i++) {
-                String farmername = dealerArrayList.get(i).getFld_outlet_name() != null ?
+                String outletName = dealerArrayList.get(i).getFld_outlet_name() != null ?
                         dealerArrayList.get(i).getFld_outlet_name().trim().toLowerCase(): "";
-                if(farmername.matches(strSearchText.toLowerCase())){
+                if(outletName.matches(strSearchText.toLowerCase())){
 
                     dealerFilteredArrayList.add(dealerArrayList.get(i));
                     DealerNameArrayAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_dropdown, dealerFilteredArrayList);
