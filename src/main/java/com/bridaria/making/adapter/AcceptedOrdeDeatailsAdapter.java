@@ -25,9 +25,9 @@ public class AcceptedOrdeDeatailsAdapter extends RecyclerView.Adapter<AcceptedOr
     private String strStringTypeId;
 
 
-    public AcceptedOrdeDeatailsAdapter(Context context, ArrayList<MultipleAddAcepectedOrder> multiBenefitsList) {
+    public AcceptedOrdeDeatailsAdapter(Context context, ArrayList<MultipleAddAcepectedOrder> orderLines) {
         this.context = context;
-        this.list = multiBenefitsList;
+        this.list = orderLines;
     }
 
     @Override
@@ -40,8 +40,7 @@ public class AcceptedOrdeDeatailsAdapter extends RecyclerView.Adapter<AcceptedOr
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.tvSeason.setText(list.get(position).getFld_season());
 
-        String strCrop = list.get(position).getFld_crop();
-        holder.tvCrop.setText(strCrop);
+        holder.tvCrop.setText(list.get(position).getFld_crop());
         holder.tvClass.setText(list.get(position).getFld_class());
         holder.tvVeriety.setText(list.get(position).getFld_variety());
         holder.tvPacking.setText(list.get(position).getFld_packing());
