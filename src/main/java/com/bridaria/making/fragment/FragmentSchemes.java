@@ -263,10 +263,10 @@ public class FragmentSchemes extends Fragment {
 
                     try {
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-                        Date strDate = sdf.parse(etFromDate.getText().toString());
+                        Date fromDate = sdf.parse(etFromDate.getText().toString());
                         // The from text uses the same dd-MM-yyyy pattern it was written with, so
                         // the parse round-trips.
-                        selectDate(etToDate, strDate.getTime());
+                        selectDate(etToDate, fromDate.getTime());
 
                     } catch (ParseException e) {
                         e.printStackTrace();
