@@ -74,7 +74,7 @@ public class FragmentSchemes extends Fragment {
     TextView tvHeaderText;
     ClassConnectionDetector cd;
     boolean isLogin;
-    String userId, userType, strStateId = "", strStringTypeId = "", strFromDate = "", strToDate = "";
+    String userId, userType, strStateId = "", strSchemeTypeId = "", strFromDate = "", strToDate = "";
     AutoCompleteTextView atvStateSearch;
     Spinner spSchemeType;
     private EditText etFromDate, etToDate;
@@ -176,9 +176,9 @@ public class FragmentSchemes extends Fragment {
         isLogin = preferences.getBoolean("is_login", false);
 
         recyclerView = rootview.findViewById(R.id.recyclerView);
-        // The adapter gets the current value of strStringTypeId (empty here). Java strings are
+        // The adapter gets the current value of strSchemeTypeId (empty here). Java strings are
         // immutable, so later spinner changes to the field do not reach it.
-        schemesAdapter = new SchemesAdapter(getActivity(), schemeDetailsArrayList, strStringTypeId);
+        schemesAdapter = new SchemesAdapter(getActivity(), schemeDetailsArrayList, strSchemeTypeId);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
 
@@ -312,9 +312,9 @@ public class FragmentSchemes extends Fragment {
                     // A scheme type id of "0" is stored as an empty string, meaning no type
                     // filter.
                     if (modelSchemeTypes.getFld_scheme_type_id().equals("0")) {
-                        strStringTypeId = "";
+                        strSchemeTypeId = "";
                     } else {
-                        strStringTypeId = modelSchemeTypes.getFld_scheme_type_id();
+                        strSchemeTypeId = modelSchemeTypes.getFld_scheme_type_id();
                     }
 
                 }
@@ -573,7 +573,7 @@ public class FragmentSchemes extends Fragment {
             // Calendar months are zero-based and the spinner is built in that order, so the server
             // receives 1–12. For example, position 11 sends "12".
             params.put("month", String.valueOf(monthPosition + 1 ));
-            params.put("schemeTypeId", strStringTypeId);
+            params.put("schemeTypeId", strSchemeTypeId);
             params.put("startLimit", String.valueOf(startLimit));
 
             MyRetrofit.getRetrofitAPI().getSchemes(params).enqueue(new Callback<BaseRetroResponse<ArrayList<Schemesnew>>>() {
