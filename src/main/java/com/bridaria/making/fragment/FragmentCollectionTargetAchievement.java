@@ -81,7 +81,7 @@ public class FragmentCollectionTargetAchievement extends Fragment {
     RecyclerView rvCategory;
     TextView tvDealerName;
     RecyclerView rvCollectionsalesTarget;
-    private AdapterCollectionargetAchivement adapterSalesTargetAchivement;
+    private AdapterCollectionargetAchivement adapterCollectionTargetAchivement;
     ArrayAdapter<ModelCollectionDate> monthsArrayAdapter;
 
 
@@ -130,11 +130,11 @@ public class FragmentCollectionTargetAchievement extends Fragment {
         rvCategory = rootView.findViewById(R.id.rvCategory);
         tvDealerName = rootView.findViewById(R.id.tvDealerName);
         rvCollectionsalesTarget = rootView.findViewById(R.id.rvCollectionsalesTarget);
-        adapterSalesTargetAchivement = new AdapterCollectionargetAchivement(getActivity(), targetAchievement);
+        adapterCollectionTargetAchivement = new AdapterCollectionargetAchivement(getActivity(), targetAchievement);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvCollectionsalesTarget.setLayoutManager(layoutManager);
-        rvCollectionsalesTarget.setAdapter(adapterSalesTargetAchivement);
-        adapterSalesTargetAchivement.notifyDataSetChanged();
+        rvCollectionsalesTarget.setAdapter(adapterCollectionTargetAchivement);
+        adapterCollectionTargetAchivement.notifyDataSetChanged();
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans-Light.ttf");
         if (cd.isConnectingToInternet()) {
             // Dates are fetched only when a connection is detected. Otherwise the spinner stays
@@ -273,11 +273,11 @@ public class FragmentCollectionTargetAchievement extends Fragment {
                             // The adapter and layout manager are rebuilt on each response instead
                             // of updating the one created in init.
                             targetAchievement = response.body().getResult();
-                            adapterSalesTargetAchivement = new AdapterCollectionargetAchivement(getActivity(), targetAchievement);
+                            adapterCollectionTargetAchivement = new AdapterCollectionargetAchivement(getActivity(), targetAchievement);
                             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
                             rvCollectionsalesTarget.setLayoutManager(layoutManager);
-                            rvCollectionsalesTarget.setAdapter(adapterSalesTargetAchivement);
-                            adapterSalesTargetAchivement.notifyDataSetChanged();
+                            rvCollectionsalesTarget.setAdapter(adapterCollectionTargetAchivement);
+                            adapterCollectionTargetAchivement.notifyDataSetChanged();
                             TotTarget totTarget = response.body().getTotTarget();
                             // The totals pass through their string form before parsing to float. A
                             // missing total or a value that does not parse throws here and falls
