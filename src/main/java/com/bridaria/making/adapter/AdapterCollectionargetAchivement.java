@@ -32,22 +32,22 @@ public class AdapterCollectionargetAchivement extends RecyclerView.Adapter<Adapt
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         String pendingtarget="";
-        final CollectionWiseTargetAchievement list1 = list.get(position);
+        final CollectionWiseTargetAchievement collectionTarget = list.get(position);
         // The target amount must parse as a number. An empty or non-numeric string throws
         // NumberFormatException while binding.
-        float targetcollection = Float.valueOf(list1.getTargetAmt());
-        float achivedcollection = Float.valueOf(String.valueOf(list1.getAchievedAmt()));
+        float targetcollection = Float.valueOf(collectionTarget.getTargetAmt());
+        float achivedcollection = Float.valueOf(String.valueOf(collectionTarget.getAchievedAmt()));
         // Pending is target minus achieved in float: 5000 and 3200.5 give "1799.5".
         // Overachievement gives a negative value, e.g. 5000 and 5200 give "-200.0".
         pendingtarget=String.valueOf(targetcollection-achivedcollection);
 
 
-            holder.tvDealerName.setText(list1.getOutletName());
+            holder.tvDealerName.setText(collectionTarget.getOutletName());
             // The target is shown as the raw string, but pending is float text, so "5000" can sit
             // beside "1799.5".
-            holder.tvTarget.setText(list1.getTargetAmt());
-            holder.tvAchiveSales.setText(String.valueOf(list1.getAchievedAmt()));
-            holder.tvAchivePercentage.setText(String.valueOf(list1.getAchievedPercentage()));
+            holder.tvTarget.setText(collectionTarget.getTargetAmt());
+            holder.tvAchiveSales.setText(String.valueOf(collectionTarget.getAchievedAmt()));
+            holder.tvAchivePercentage.setText(String.valueOf(collectionTarget.getAchievedPercentage()));
             holder.tvPendingTarget.setText(String.valueOf(pendingtarget));
         }
 
