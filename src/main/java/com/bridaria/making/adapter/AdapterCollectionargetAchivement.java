@@ -48,7 +48,7 @@ public class AdapterCollectionargetAchivement extends RecyclerView.Adapter<Adapt
             holder.tvTarget.setText(collectionTarget.getTargetAmt());
             holder.tvAchiveSales.setText(String.valueOf(collectionTarget.getAchievedAmt()));
             holder.tvAchivePercentage.setText(String.valueOf(collectionTarget.getAchievedPercentage()));
-            holder.tvPendingTarget.setText(String.valueOf(pendingtarget));
+            holder.tvPendingTarget.setText(pendingtarget);
         }
 
 
