@@ -36,16 +36,16 @@ public class AdapterSalesTargetAchivement extends RecyclerView.Adapter<AdapterSa
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final TargetAchevementSalesWise list1 = list.get(position);
+        final TargetAchevementSalesWise salesTarget = list.get(position);
 
         // An exception is only logged. Fields after the failing one then keep whatever the
         // recycled holder showed before.
         try {
 
-            holder.tvTarget.setText(list1.getTargetAmt());
-            holder.tvSales.setText(list1.getAchievedAmt());
-            holder.tvAchievedPercent.setText(list1.getAchievedPercentage());
-            holder.tvDealerName.setText(list1.getOutletName());
+            holder.tvTarget.setText(salesTarget.getTargetAmt());
+            holder.tvSales.setText(salesTarget.getAchievedAmt());
+            holder.tvAchievedPercent.setText(salesTarget.getAchievedPercentage());
+            holder.tvDealerName.setText(salesTarget.getOutletName());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,6 +81,6 @@ public class AdapterSalesTargetAchivement extends RecyclerView.Adapter<AdapterSa
      * Implemented by the host. It receives the tapped row together with the adapter's full list.
      */
     public interface salesTargetInteface {
-        public void getPosition(TargetAchevementSalesWise list, List<TargetAchevementSalesWise> achevementSalesWiseList);
+        public void getPosition(TargetAchevementSalesWise salesTarget, List<TargetAchevementSalesWise> achevementSalesWiseList);
     }
 }
