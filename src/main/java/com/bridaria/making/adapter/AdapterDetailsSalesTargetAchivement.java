@@ -14,17 +14,17 @@ import com.bridaria.model.TargetAchevementSalesWise;
 import java.util.List;
 
 /**
- * Per-product target against achievement, as amount, quantity and kg. Rows come only from list1.
+ * Per-product target against achievement, as amount, quantity and kg. Rows come only from productTargets.
  */
 public class AdapterDetailsSalesTargetAchivement extends RecyclerView.Adapter<AdapterDetailsSalesTargetAchivement.MyViewHolder> {
     private Context context;
-    TargetAchevementSalesWise list;
-    List<TargetAchevementSalesWise> list1;
+    TargetAchevementSalesWise salesTarget;
+    List<TargetAchevementSalesWise> productTargets;
 
-    public AdapterDetailsSalesTargetAchivement(Context context, TargetAchevementSalesWise list, List<TargetAchevementSalesWise> list1) {
+    public AdapterDetailsSalesTargetAchivement(Context context, TargetAchevementSalesWise salesTarget, List<TargetAchevementSalesWise> productTargets) {
         this.context = context;
-        this.list = list;
-        this.list1 = list1;
+        this.salesTarget = salesTarget;
+        this.productTargets = productTargets;
     }
 
     @Override
@@ -36,28 +36,27 @@ public class AdapterDetailsSalesTargetAchivement extends RecyclerView.Adapter<Ad
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // This local shadows the field of the same name. The rows are read from this.list1.
-        final TargetAchevementSalesWise list1 = this.list1.get(position);
-        holder.tvProductName.setText(list1.getProductName());
+        final TargetAchevementSalesWise productTarget = productTargets.get(position);
+        holder.tvProductName.setText(productTarget.getProductName());
         // Values are shown exactly as received, with no number formatting or unit text.
-        holder.TargetAmt.setText(list1.getTargetAmount());
-        holder.tvAchAmt.setText(list1.getAchievedQtyAmount());
+        holder.TargetAmt.setText(productTarget.getTargetAmount());
+        holder.tvAchAmt.setText(productTarget.getAchievedQtyAmount());
 
-        holder.tvTargetQty.setText(list1.getTargetQty());
-        holder.tvAchvQty.setText(list1.getAchievedQty());
+        holder.tvTargetQty.setText(productTarget.getTargetQty());
+        holder.tvAchvQty.setText(productTarget.getAchievedQty());
 
-        holder.tvTargetqtyKg.setText(list1.getTargetQtyKg());
-        holder.tvAchivQtyKg.setText(list1.getAchievedQtyKg());
+        holder.tvTargetqtyKg.setText(productTarget.getTargetQtyKg());
+        holder.tvAchivQtyKg.setText(productTarget.getAchievedQtyKg());
 
         // The achieved percentage is shown as given and is not computed from the amounts above.
-        holder.tvAchvPer.setText(list1.getAchievedPercentage());
+        holder.tvAchvPer.setText(productTarget.getAchievedPercentage());
 
     }
 
     @Override
     public int getItemCount() {
-        // The row count follows list1, so a null list1 shows nothing.
-        return list1 != null ? list1.size() : 0;
+        // The row count follows productTargets, so a null productTargets shows nothing.
+        return productTargets != null ? productTargets.size() : 0;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
