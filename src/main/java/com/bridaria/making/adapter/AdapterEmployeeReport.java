@@ -49,7 +49,7 @@ public class AdapterEmployeeReport extends RecyclerView.Adapter<AdapterEmployeeR
             strName = employeeReports.get(position).getFldOutletName();
             holder.tvCustomer.setText("Dealer Name:");
         } else if (employeeReports.get(position).getFldFarmerName() != null && !employeeReports.get(position).getFldFarmerName().equals("")) {
-            strName = String.valueOf(employeeReports.get(position).getFldFarmerName());
+            strName = employeeReports.get(position).getFldFarmerName();
             holder.tvCustomer.setText("Farmer Name:");
         } else {
             holder.tvCustomer.setText("");
