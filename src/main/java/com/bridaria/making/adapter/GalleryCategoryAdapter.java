@@ -82,8 +82,7 @@ public class GalleryCategoryAdapter extends RecyclerView.Adapter<GalleryCategory
         // With a null root, the item root's layout_width and layout_height are not applied.
         // RecyclerView supplies default layout params instead.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_gallery_category, null);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
 
