@@ -90,24 +90,24 @@ public class GalleryCategoryAdapter extends RecyclerView.Adapter<GalleryCategory
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final ImageCategoryWise crop = list.get(position);
         holder.txtCropName.setText(crop.getFldCropName());
-        String imgCrop = "";
+        String imageUrl = "";
 
         try {
             if (crop.getFldgallerypath().contains("youtube.com")) {
-                imgCrop = "http://img.youtube.com/vi/" + extractYoutubeId(crop.getFldgallerypath()) + "/0.jpg";
+                imageUrl = "http://img.youtube.com/vi/" + extractYoutubeId(crop.getFldgallerypath()) + "/0.jpg";
             } else {
-                imgCrop = ClassGlobal.IMAGE_URL + "gallery/" + crop.getFldgallerypath();
+                imageUrl = ClassGlobal.IMAGE_URL + "gallery/" + crop.getFldgallerypath();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // No gallery path leaves the URL empty, which Picasso rejects: noimage shows, no load starts.
-        if (imgCrop.isEmpty()) {
+        if (imageUrl.isEmpty()) {
             holder.progressView.setVisibility(View.GONE);
             holder.imgCrop.setImageResource(R.mipmap.noimage);
         } else {
             // The progress bar is hidden on both outcomes. A failed load shows noimage.
-            Picasso.get().load(imgCrop).into(holder.imgCrop, new Callback() {
+            Picasso.get().load(imageUrl).into(holder.imgCrop, new Callback() {
                 @Override
                 public void onSuccess() {
                     holder.progressView.setVisibility(View.GONE);
