@@ -33,7 +33,7 @@ public class GalleryCategoryAdapter extends RecyclerView.Adapter<GalleryCategory
     private String type;
 
     public interface OnCropClickListener {
-        public void onClick(ImageCategoryWise list);
+        public void onClick(ImageCategoryWise category);
     }
 
     public GalleryCategoryAdapter(Context context, ArrayList<ImageCategoryWise> list, OnCropClickListener listener, String type) {
