@@ -85,8 +85,7 @@ class PinLocations {
     }
 
     private JsonObject openPunch(String userId) {
-        List<JsonObject> punches = backend.rows("punches", "user_id", userId);
-        for (JsonObject punch : punches) {
+        for (JsonObject punch : backend.rows("punches", "user_id", userId)) {
             if (Backend.text(punch, "fld_out_date").isEmpty()) {
                 return punch;
             }
