@@ -74,7 +74,7 @@ public class ActHome extends AppCompatActivity {
 
     private static final int SELFIE_IMAGE = 1101;
     private static final int PERMISSIONS_REQUEST = 1102;
-    private static final int FRAGMENT_IMAGE = 1016;
+    public static final int FRAGMENT_IMAGE = 1016;
     private static final int GALLERY_IMAGE = 1103;
 
     private XmlHomeBinding binding;

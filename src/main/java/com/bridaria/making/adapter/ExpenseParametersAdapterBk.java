@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridaria.ClassGlobal;
 import com.bridaria.R;
+import com.bridaria.making.activity.ActHome;
 import com.bridaria.making.fragment.FragmentExpenseMaster;
 import com.bridaria.model.ExpenseParameters;
 import com.bridaria.utils.SharedPref;
@@ -122,11 +123,11 @@ public class ExpenseParametersAdapterBk extends RecyclerView.Adapter<ExpensePara
                 popupDialog.dismiss();
         }
         value = "0";
-        // Media is requested only when permissions are granted. Request code 1016 and this row's
+        // Media is requested only when permissions are granted. ActHome.FRAGMENT_IMAGE and this row's
         // position are passed along, and the row is redrawn at once.
         holder.ivImage.setOnClickListener((v) -> {
             if (ClassGlobal.checkPermissions(context)) {
-                FragmentExpenseMaster.addMedia(1016, (Activity) context, position);
+                FragmentExpenseMaster.addMedia(ActHome.FRAGMENT_IMAGE, (Activity) context, position);
                 notifyItemChanged(position);
                 popupDialog = new Dialog(context);
                 popupDialog.dismiss();

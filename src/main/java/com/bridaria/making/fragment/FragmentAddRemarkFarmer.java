@@ -739,7 +739,7 @@ public class FragmentAddRemarkFarmer extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1016) {
+            if (requestCode == ActHome.FRAGMENT_IMAGE) {
                 if (ActHome.fragmentCompressedImageFile != null) {
                     imageStoragePath = ActHome.fragmentCompressedImageFile.getAbsolutePath();
                 }

@@ -1089,7 +1089,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
     }
 
 
-    // The picked image is processed by onActivityResult, which only accepts request code 1016, so
+    // The picked image is processed by onActivityResult, which only accepts ActHome.FRAGMENT_IMAGE, so
     // callers must pass that code. The position is kept statically to know which row gets the
     // image.
     public static void addMedia(int requestCode, Activity activity, int position) {
@@ -1105,7 +1105,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 1016) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ActHome.FRAGMENT_IMAGE) {
             List<Image> images = ImagePicker.getImages(data);
             for (Image image : images) {
 
