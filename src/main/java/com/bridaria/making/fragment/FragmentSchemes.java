@@ -92,7 +92,6 @@ public class FragmentSchemes extends Fragment {
     Date toDateSelection = null;
     Date fromDateSelection = null;
     int diffInDays, defaultSelectedYearPos, monthPosition;
-    long longFromDate;
     Spinner spYear, spMonth;
     String strSelectedYear;
 
@@ -407,11 +406,6 @@ public class FragmentSchemes extends Fragment {
                 SimpleDateFormat sdf;
                 sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
                 editText.setText(sdf.format(calendar.getTime()));
-
-                // Only the from field records its millis.
-                if (editText.equals(etFromDate)) {
-                    longFromDate = calendar.getTimeInMillis();
-                }
 
                 try {
                     SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
