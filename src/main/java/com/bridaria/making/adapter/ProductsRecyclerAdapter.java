@@ -181,10 +181,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                     // With no cart row (its last case was removed), the row is made again with the
                     // fields the add button gives it.
                     if (tblCartProductsDb == null) {
-                        tblCartProductsDb = new TblCartProducts(selectedProductDetails.getFld_product_details_id(), Long.valueOf(selectedProductDetails.getFld_product_id()),
-                                Integer.valueOf(product.getFld_category_id()), product.getFld_product_name(), product.getFld_product_short_details(), product.getFld_product_path(),
-                                String.format("%s %s", selectedProductDetails.getFld_packing(), selectedProductDetails.getFld_unit()), selectedProductDetails.getFld_rate_with_gst(),
-                                Integer.valueOf(selectedProductDetails.getFld_units_per_case()), 0, 0, 0);
+                        tblCartProductsDb = newCartRow(product, selectedProductDetails);
                     }
                     tblCartProductsDb.setCaseQuantity(tempQuantity);
                     tblCartProductsDb.setTotalAmount(tempPrice);
@@ -332,22 +329,12 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
                             holder.tvProductAmount.setText(String.format("%s", String.valueOf(ClassGlobal.round(productDetails.getTotalAmount(), 2))));
                             try {
 
-                                TblCartProducts newCartRow = new TblCartProducts();
-                                newCartRow.setProductDetailsId(productDetails.getFld_product_details_id());
-                                // The product id and category id are parsed with Long.valueOf and
-                                // Integer.valueOf. A non-numeric value throws inside this try, so
+                                // A non-numeric product or category id throws inside this try, so
                                 // neither the insert nor the grand-total refresh happens.
-                                newCartRow.setProductId(Long.valueOf(productDetails.getFld_product_id()));
-                                newCartRow.setMrp(productDetails.getFld_rate_with_gst());
+                                TblCartProducts newCartRow = newCartRow(product, productDetails);
                                 newCartRow.setCaseQuantity(1);
                                 newCartRow.setQuantity(Double.valueOf(productDetails.getFld_units_per_case()));
-                                newCartRow.setUnitsPerCase(Integer.valueOf(productDetails.getFld_units_per_case()));
                                 newCartRow.setTotalAmount((1 * Integer.valueOf(productDetails.getFld_units_per_case()) * productDetails.getFld_rate_with_gst()));
-                                newCartRow.setPackingSize(String.format("%s %s", productDetails.getFld_packing(), productDetails.getFld_unit()));
-                                newCartRow.setProductName(product.getFld_product_name());
-                                newCartRow.setCategoryId(Integer.valueOf(product.getFld_category_id()));
-                                newCartRow.setProductImage(product.getFld_product_path());
-                                newCartRow.setProductDescription(product.getFld_product_short_details());
                                 // insertOrReplace keys on the product details id, so saving the
                                 // same variant again overwrites its row instead of adding a second
                                 // one.
@@ -551,6 +538,24 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
     public int getItemCount() {
         // A null list counts as zero rows.
         return (list != null) ? list.size() : 0;
+    }
+
+    /**
+     * A cart row for this pack size of the product, with no cases yet. The product id and category
+     * id are parsed with Long.valueOf and Integer.valueOf.
+     */
+    private TblCartProducts newCartRow(ProductMaster product, ProductDetails productDetails) {
+        TblCartProducts newCartRow = new TblCartProducts();
+        newCartRow.setProductDetailsId(productDetails.getFld_product_details_id());
+        newCartRow.setProductId(Long.valueOf(productDetails.getFld_product_id()));
+        newCartRow.setMrp(productDetails.getFld_rate_with_gst());
+        newCartRow.setUnitsPerCase(Integer.valueOf(productDetails.getFld_units_per_case()));
+        newCartRow.setPackingSize(String.format("%s %s", productDetails.getFld_packing(), productDetails.getFld_unit()));
+        newCartRow.setProductName(product.getFld_product_name());
+        newCartRow.setCategoryId(Integer.valueOf(product.getFld_category_id()));
+        newCartRow.setProductImage(product.getFld_product_path());
+        newCartRow.setProductDescription(product.getFld_product_short_details());
+        return newCartRow;
     }
 
     /**
